@@ -1,0 +1,98 @@
+package app.callback;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Button;
+
+import com.solrotec.tambolahost.bingo75;
+
+import java.util.ArrayList;
+
+/**
+ * type 0 toggles a number cell, 1 confirms unmarking, 2 cancels unmarking, and any other type
+ * starts a join search.
+ */
+public final class BingoClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final bingo75 bingo;
+
+    public BingoClickListener(bingo75 bingo, int type) {
+        this.type = type;
+        this.bingo = bingo;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        Drawable drawable;
+        switch (this.type) {
+            case 0: {
+                int viewId = view.getId();
+                // Cell view ids are stored in selectedNumbers. Tapping a marked cell stores its id
+                // in gameCount and asks before unmarking.
+                if (bingo.selectedNumbers.contains(viewId)) {
+                    bingo.gameCount = view.getId();
+                    bingo.ticketDialog.show();
+                } else {
+                    Resources resources = bingo.getResources();
+                    drawable = resources.getDrawable(2131230874);
+                    view.setForeground(drawable);
+                    bingo.selectedNumbers.add(Integer.valueOf(view.getId()));
+                    // freeSpaceMode 1 saves through saveSelectedTwo and any other value through
+                    // saveSelectedOne. The unmark path keeps the same pairing.
+                    if ((bingo.freeSpaceMode) == 1) {
+                        bingo.saveSelectedTwo();
+                    } else {
+                        bingo.saveSelectedOne();
+                    }
+                }
+                break;
+            }
+            case 1: {
+                int gameCount = bingo.gameCount;
+                View findView = bingo.findViewById(gameCount);
+                Button btn = (Button) findView;
+                ArrayList markedList = bingo.selectedNumbers;
+                // The id is boxed so indexOf compares values. Passing the raw int id to remove
+                // would treat it as a position.
+                int count = markedList.indexOf(Integer.valueOf(gameCount));
+                markedList.remove(count);
+                Resources resources = bingo.getResources();
+                drawable = resources.getDrawable(2131230872);
+                btn.setForeground(drawable);
+                if ((bingo.freeSpaceMode) == 1) {
+                    bingo.saveSelectedTwo();
+                } else {
+                    bingo.saveSelectedOne();
+                }
+                bingo.ticketDialog.dismiss();
+                break;
+            }
+            case 2: {
+                bingo.ticketDialog.dismiss();
+                break;
+            }
+            default: {
+                // The typed code is stored before the search and is later passed to h when a list
+                // item is picked.
+                bingo.sessionToken = bingo.joinCodeEditText.getText().toString();
+                f1.v_2 connectionsClient = bingo.gameManager;
+                String packageName = bingo.getPackageName();
+                Holder optionsBuilder = new Holder(16);
+                ((l1.d_2) optionsBuilder.value).a = l1.h_2.d;
+                l1.d_2 options = optionsBuilder.build();
+                connectionsClient.k(packageName, bingo.closeListener, options);
+                (new GameTimer(bingo, bingo.timeoutMillis, 1)).start();
+                bingo.joinStatusText.setVisibility(View.GONE);
+                bingo.joinCodeEditText.setVisibility(View.GONE);
+                bingo.joinSubmitButton.setVisibility(View.GONE);
+                bingo.joinProgressBar.setVisibility(View.VISIBLE);
+                bingo.joinLayout.setVisibility(View.VISIBLE);
+                bingo.joinMessageText.setText("Searching...");
+                bingo.joinIconView.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.callback;
+
+import android.content.DialogInterface;
+
+import com.solrotec.tambolahost.bingo75;
+
+/**
+ * These are the bingo75 connection dialog buttons. type 0 hands endpointId and refreshListener to
+ * f, and any other type hands endpointId alone to g.
+ */
+public final class BingoDialogListener implements DialogInterface.OnClickListener {
+
+    public final ConnectionLifecycleListener owner;
+    public final String endpointId;
+    public final int type;
+
+    public BingoDialogListener(ConnectionLifecycleListener owner, String endpointId, int caseNumber) {
+        this.type = caseNumber;
+        this.owner = owner;
+        this.endpointId = endpointId;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.type) {
+            case 0: {
+                // owner.owner must be a bingo75, which holds only for a kind 1
+                // ConnectionLifecycleListener.
+                bingo75 context = (bingo75) owner.owner;
+                f1.v_2 connectionsClient = k1.a_2.a(context);
+                PayloadHandler handler = context.refreshListener;
+                connectionsClient.f(endpointId, handler);
+                break;
+            }
+            default: {
+                bingo75 owning = (bingo75) owner.owner;
+                f1.v_2 connectionsClient2 = k1.a_2.a(owning);
+                connectionsClient2.g(endpointId);
+            }
+        }
+    }
+}

@@ -1,0 +1,297 @@
+package app.callback;
+
+import android.app.AlertDialog;
+import android.content.res.Resources;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.common.api.Status;
+import com.solrotec.tambolahost.Ticket;
+import com.solrotec.tambolahost.bingo75;
+import com.solrotec.tambolahost.host90;
+
+import java.nio.charset.StandardCharsets;
+
+// kind 0 serves a Ticket, kind 1 a bingo75 and any other kind a host90
+public final class ConnectionLifecycleListener extends l1.b_2 {
+
+    /**
+     * The owner is cast to Ticket, bingo75 or host90 according to kind, so the two must be passed
+     * as a matching pair. A mismatch throws ClassCastException on the first callback.
+     */
+    public final e.g_2 owner;
+    public final int kind;
+
+    public ConnectionLifecycleListener(e.g_2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * Runs when a connection to endpointId starts. It shows the peer name and the code from
+     * connectionInfo in a confirm dialog, and both buttons carry the same endpointId.
+     */
+    @Override
+    public final void b(String endpointId,
+                        b0.e_2 connectionInfo) {
+        AlertDialog.Builder alertDialog;
+        e.g_2 owner = this.owner;
+        switch (this.kind) {
+            case 0: {
+                Ticket ticket = (Ticket) owner;
+                // The name is kept on the activity so the success path can title joinItem with it
+                // later.
+                String playerName = ticket.playerName = (String) (connectionInfo.b);
+                ticket.joinImage.setVisibility(View.VISIBLE);
+                ticket.joinImage.setImageDrawable(z.i_2.a(ticket.getResources(), 2131230859, (null)));
+                ticket.joinHint.setText("Connecting...");
+                // The dialog listener's case 0 is Accept and case 1 is Cancel.
+                alertDialog = new AlertDialog.Builder(ticket)
+                        .setTitle("Accept connection to " + playerName)
+                        .setMessage("Confirm the code matches on both devices: " + (String) (connectionInfo.c))
+                        .setPositiveButton(
+                                "Accept",
+                                new DialogClickListener(this, endpointId, 0))
+                        .setNegativeButton(
+                                android.R.string.cancel,
+                                new DialogClickListener(this, endpointId, 1))
+                        .setIcon(z.i_2.a(ticket.getResources(), 2131230861, (null)));
+                alertDialog.show();
+                break;
+            }
+            case 1: {
+                bingo75 bingo = (bingo75) owner;
+                String playerName = bingo.pendingText = (String) (connectionInfo.b);
+                bingo.joinIconView.setVisibility(View.VISIBLE);
+                bingo.joinIconView.setImageDrawable(z.i_2.a(bingo.getResources(), 2131230859, (null)));
+                bingo.joinMessageText.setText("Connecting...");
+                alertDialog = new AlertDialog.Builder(bingo)
+                        .setTitle("Accept connection to " + playerName)
+                        .setMessage(
+                                "Confirm the code matches on both devices: " + (String) (connectionInfo.c))
+                        .setPositiveButton(
+                                "Accept",
+                                new BingoDialogListener(this, endpointId, 0))
+                        .setNegativeButton(
+                                android.R.string.cancel,
+                                new BingoDialogListener(this, endpointId, 1))
+                        .setIcon(z.i_2.a(bingo.getResources(), 2131230861, (null)));
+                alertDialog.show();
+                break;
+            }
+            default: {
+                host90 host = (host90) owner;
+                host.statusText.setText("Connecting...");
+                host.statusImage.setImageDrawable(z.i_2.a(host.getResources(), 2131230859, (null)));
+                // The name is added before the connection is accepted, so playerNames can run one
+                // ahead of playerKeys until the result arrives. The failure path below trims it.
+                host.playerNames.add((String) (connectionInfo.b));
+                alertDialog = new AlertDialog.Builder(host)
+                        .setTitle("Accept connection to " + (String) (connectionInfo.b))
+                        .setMessage(
+                                "Confirm the code matches on both devices: " + (String) (connectionInfo.c))
+                        .setPositiveButton(
+                                "Accept",
+                                new HostDialogListener(this, endpointId, 0))
+                        .setNegativeButton(
+                                android.R.string.cancel,
+                                new HostDialogListener(this, endpointId, 1))
+                        .setIcon(z.i_2.a(host.getResources(), 2131230861, (null)));
+                alertDialog.show();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Handles the outcome for endpointId. Success is read from the Status held in result.
+     */
+    @Override
+    public final void c(String endpointId,
+                        Holder result) {
+        android.graphics.drawable.Drawable drawable;
+        Resources resources;
+        e.g_2 owner = this.owner;
+        int kind = this.kind;
+        boolean isSuccess = ((Status) (result.value)).g();
+        switch (kind) {
+            case 0: {
+                Ticket ticket = (Ticket) owner;
+
+                if (isSuccess) {
+                    Log.i("Tambola", "onConnectionResult: connection successful");
+                    ticket.unusedCounter = 1;
+                    ticket.ticketTitle.setTextSize(27F);
+                    ticket.ticketTitle.setPadding(5, 5, 5, 5);
+                    ticket.ticketLayout.setVisibility(View.VISIBLE);
+                    ticket.leaveItem.setVisible(true);
+                    ticket.autoplayItem.setVisible(true);
+                    ticket.autocheckItem.setVisible(true);
+                    ticket.gameDialog.dismiss();
+                    // listItems and unusedList are index-aligned, so the position is looked up
+                    // before endpointId leaves unusedList. endpointId must be present, since
+                    // remove(-1) throws.
+                    ticket.listItems.remove(ticket.unusedList.indexOf(endpointId));
+                    ticket.unusedList.remove(endpointId);
+                    ticket.gameClient.l();
+                    // gameId is set before the sends below, which address the peer by it.
+                    ticket.gameId = endpointId;
+                    ticket.getString(2131820629);
+                    ticket.joinImage.setImageDrawable(z.i_2.a(ticket.getResources(), 2131230858, (null)));
+                    ticket.joinHint.setText("Connected");
+                    ticket.joinItem.setTitle("Connected to " + ticket.playerName);
+                    ticket.joinItem.setEnabled(false);
+                    ticket.joinItem.setIcon(z.i_2.a(ticket.getResources(), 2131230858, (null)));
+                    if (ticket.unusedCounter == 1) {
+                        // Two payloads go in this order: the text "tn", then the ticket number as
+                        // decimal UTF-8 text. For example, ticketNumber 12 is sent as the bytes of
+                        // "12".
+                        ticket.gameClient.i(ticket.gameId, l1.f.a("tn".getBytes(StandardCharsets.UTF_8)));
+                        ticket.gameClient.i(
+                                ticket.gameId,
+                                l1.f.a(
+                                        Integer.toString(ticket.ticketNumber).getBytes(StandardCharsets.UTF_8)));
+                        ticket.unusedCounter = 0;
+                    }
+                    break;
+                } else {
+                    Log.i("Tambola", "onConnectionResult: connection failed");
+                    ticket.joinHint.setText("Connection Failed");
+                    ticket.joinImage.setImageDrawable(z.i_2.a(ticket.getResources(), 2131230860, (null)));
+                    break;
+                }
+            }
+            case 1: {
+                bingo75 bingo = (bingo75) owner;
+                if (isSuccess) {
+                    Log.i("Tambola", "onConnectionResult: connection successful");
+                    bingo.hitCount = 1;
+                    bingo.ticketNumberText.setTextSize(27F);
+                    bingo.ticketNumberText.setPadding(5, 5, 5, 5);
+                    bingo.secondLayout.setVisibility(View.VISIBLE);
+                    bingo.startItem.setVisible(true);
+                    bingo.autoplayItem.setVisible(true);
+                    bingo.autocheckItem.setVisible(true);
+                    bingo.joinDialog.dismiss();
+                    // listItems and pendingNumbers are index-aligned, so the index is taken before
+                    // endpointId is removed.
+                    bingo.listItems.remove(bingo.pendingNumbers.indexOf(endpointId));
+                    bingo.pendingNumbers.remove(endpointId);
+                    bingo.gameManager.l();
+                    bingo.joinIconView.setImageDrawable(z.i_2.a(bingo.getResources(), 2131230858, (null)));
+                    bingo.joinMessageText.setText("Connected");
+                    bingo.gameCode = endpointId;
+                    bingo.joinItem.setTitle("Connected to " + bingo.pendingText);
+                    bingo.joinItem.setEnabled(false);
+                    bingo.joinItem.setIcon(z.i_2.a(bingo.getResources(), 2131230858, (null)));
+                    if (bingo.hitCount == 1) {
+                        // This uses the same two-payload order as the Ticket case, but the number
+                        // sent is always "0".
+                        bingo.gameManager.i(bingo.gameCode, l1.f.a("tn".getBytes(StandardCharsets.UTF_8)));
+                        bingo.gameManager.i(
+                                bingo.gameCode,
+                                l1.f.a(Integer.toString(0).getBytes(StandardCharsets.UTF_8)));
+                        bingo.hitCount = 0;
+                    }
+                } else {
+                    Log.i("Tambola", "onConnectionResult: connection failed");
+                    bingo.joinMessageText.setText("Connection Failed");
+                    resources = bingo.getResources();
+                    drawable = z.i_2.a(resources, 2131230860, (null));
+                    bingo.joinIconView.setImageDrawable(drawable);
+                }
+                break;
+            }
+            default: {
+                host90 host = (host90) owner;
+
+                if (isSuccess) {
+                    Log.i("Tambola", "onConnectionResult: connection successful");
+                    // playerKeys grows only on a successful result, so its size is the count
+                    // shown. For example, 3 gives "3 Players Connected" and 1 gives "1 Player
+                    // Connected".
+                    host.playerKeys.add(endpointId);
+                    if ((host.playerKeys.size()) != 0 && (host.playerKeys.size()) > 1) {
+                        host.setStatus("".concat(Integer.toString(host.playerKeys.size()).concat(" Players Connected")));
+                        host.statusImage.setVisibility(View.VISIBLE);
+                        host.statusImage.setImageDrawable(z.i_2.a(host.getResources(), 2131230858, (null)));
+                    } else if ((host.playerKeys.size()) == 1) {
+                        host.setStatus("".concat(Integer.toString(host.playerKeys.size()).concat(" Player Connected")));
+                        host.statusImage.setVisibility(View.VISIBLE);
+                        host.statusImage.setImageDrawable(z.i_2.a(host.getResources(), 2131230858, (null)));
+                    }
+                    host.disconnectMenuItem.setVisible(true);
+                    break;
+                } else {
+                    Log.i("Tambola", "onConnectionResult: connection failed");
+                    host.setStatus("connection failed");
+                    // drop the name added when the failed connection was initiated
+                    if ((host.playerKeys.size()) == (host.playerNames.size())) {
+                        break;
+                    }
+                    // The tail entry is the one appended when the connection was started.
+                    host.playerNames.remove((host.playerNames.size()) - 1);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles a dropped endpoint. The Ticket kind only logs it.
+     */
+    @Override
+    public final void d(String endpointId) {
+        e.g_2 owner = this.owner;
+        int kind = this.kind;
+        switch (kind) {
+            case 0: {
+                Log.i("Tambola", "onDisconnected: disconnected from the opponent");
+                return;
+            }
+            case 1: {
+                bingo75 bingo = (bingo75) owner;
+                Log.i("Tambola", "onDisconnected: disconnected from the opponent");
+                // An empty list has nothing to realign. Otherwise listItems and pendingNumbers are
+                // trimmed at the same index.
+                if (bingo.listItems.isEmpty()) {
+                    break;
+                }
+                bingo.listItems.remove(bingo.pendingNumbers.indexOf(endpointId));
+                bingo.pendingNumbers.remove(endpointId);
+                break;
+            }
+            default: {
+                host90 host = (host90) owner;
+                Log.i("Tambola", "onDisconnected: disconnected from the opponent");
+                host.playersMenuItem.setVisible(false);
+                // playerNames and ticketNumbers are indexed like playerKeys. Both indices are
+                // therefore read from playerKeys before endpointId is removed from it, and each
+                // list is skipped when it is empty.
+                if (!host.playerNames.isEmpty()) {
+                    host.playerNames.remove(host.playerKeys.indexOf(endpointId));
+                }
+                if (!host.ticketNumbers.isEmpty()) {
+                    host.ticketNumbers.remove(host.playerKeys.indexOf(endpointId));
+                }
+
+                host.playerKeys.remove(endpointId);
+                if ((host.playerKeys.size()) != 0 && (host.playerKeys.size()) > 1) {
+                    host.setStatus("".concat(Integer.toString(host.playerKeys.size()).concat(" Players Connected")));
+                    host.statusImage.setVisibility(View.VISIBLE);
+                    host.statusImage.setImageDrawable(z.i_2.a(host.getResources(), 2131230858, (null)));
+                } else if ((host.playerKeys.size()) == 1) {
+                    host.setStatus("".concat(Integer.toString(host.playerKeys.size()).concat(" Player Connected")));
+                    host.statusImage.setVisibility(View.VISIBLE);
+                    host.statusImage.setImageDrawable(z.i_2.a(host.getResources(), 2131230858, (null)));
+                } else {
+                    host.setStatus("All Players Disconnected");
+                    host.statusImage.setVisibility(View.VISIBLE);
+                    host.statusImage.setImageDrawable(z.i_2.a(host.getResources(), 2131230860, (null)));
+                    host.disconnectMenuItem.setVisible(false);
+                }
+                break;
+            }
+        }
+    }
+}

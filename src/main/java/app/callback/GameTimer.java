@@ -1,0 +1,131 @@
+package app.callback;
+
+import android.os.CountDownTimer;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.solrotec.tambolahost.Ticket;
+import com.solrotec.tambolahost.bingo75;
+import com.solrotec.tambolahost.host90;
+
+import e.g_2;
+import l1.f;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Countdown with one-second ticks. For a {@link Ticket} ({@code kind} 0) or a
+ * {@link bingo75} screen (1) it ends the host search; for a {@link host90}
+ * game (any other value) it draws, sends and announces the next number.
+ */
+public final class GameTimer extends CountDownTimer {
+    public final g_2 target;
+    public final int kind;
+
+    public GameTimer(g_2 target, long totalMillis, int kind) {
+        super(totalMillis, 1000);
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        switch (kind) {
+            case 0:
+                ((Ticket) target).autoPlayDelayMs = millisUntilFinished;
+                break;
+            case 1:
+                ((bingo75) target).timeoutMillis = millisUntilFinished;
+                break;
+            default:
+                ((host90) target).delayMillis = millisUntilFinished;
+                break;
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        switch (kind) {
+            case 0: {
+                Ticket ct = (Ticket) target;
+                ct.gameClient.l();
+                if (ct.listItems.isEmpty()) {
+                    ct.loadingBar.setVisibility(View.GONE);
+                    ct.joinHint.setText("No Host Found");
+                    ct.joinButton.setText("Retry");
+                    ct.joinButton.setVisibility(View.VISIBLE);
+                }
+                ct.autoPlayDelayMs = 30000;
+                break;
+            }
+            case 1: {
+                bingo75 bingo = (bingo75) target;
+                bingo.gameManager.l();
+                if (bingo.listItems.isEmpty()) {
+                    bingo.loadingBar.setVisibility(View.GONE);
+                    bingo.joinMessageText.setText("No Host Found");
+                    bingo.joinSubmitButton.setText("Retry");
+                    bingo.joinSubmitButton.setVisibility(View.VISIBLE);
+                }
+                bingo.timeoutMillis = 30000;
+                break;
+            }
+            default: {
+                host90 host = (host90) target;
+                if (host.numbersCalled == 0) {
+                    host.numbersCalled++;
+                }
+                if (host.numberPool.size() != 0) {
+                    Collections.shuffle(host.numberPool);
+                    host.numberPool.get(0);
+                    host.drawnNumbers.add(host.numberPool.get(0));
+                    for (int pointer = 0; pointer < host.playerKeys.size(); pointer++) {
+                        String build = Integer.toString(host.numberPool.get(0));
+                        String keyValue = host.playerKeys.get(pointer);
+                        host.connectionsClient.i(keyValue,
+                                f.a(build.getBytes(StandardCharsets.UTF_8)));
+                    }
+                    if (host.markedNumbers.size() == 5) {
+                        host.markedNumbers.remove(0);
+                    }
+                    host.markedNumbers.add(host.numberPool.get(0));
+                    for (int pointer1 = 0; pointer1 < host.markedNumbers.size(); pointer1++) {
+                        Button build1 = host.findViewById(host.pickButtonIds[pointer1]);
+                        build1.setText(Integer.toString(host.markedNumbers.get(pointer1)));
+                    }
+                    host.pickButton0.setText(Integer.toString(host.numberPool.get(0)));
+                    int gamePick = host.numberPool.get(0);
+                    String grabPick = host.tambolaPhrases.get(gamePick - 1);
+                    host.gameCode = grabPick;
+                    String configure = grabPick + "! " + Integer.toString(host.numberPool.get(0));
+                    String concat = host.lastMessage + host.numberPool.get(0) + ",";
+                    host.playerLabel = configure;
+                    host.lastMessage = concat;
+                    ArrayList<Integer> tamPops = host.numberPool;
+                    tamPops.remove(tamPops.indexOf(tamPops.get(0)));
+                    host.delayMillis = 4000;
+                    float testPoint = 1.0f;
+                    if (testPoint < 0.1) {
+                        testPoint = 0.1f;
+                    }
+                    float testPointTwo = 0.8333333f;
+                    if (testPointTwo < 0.1) {
+                        testPointTwo = 0.1f;
+                    }
+                    host.tts.setPitch(testPoint);
+                    host.tts.setSpeechRate(testPointTwo);
+                    host.tts.speak(host.playerLabel, TextToSpeech.QUEUE_FLUSH, null);
+                    host.countDownTimer = new GameTimer(host, host.delayMillis, 2).start();
+                } else {
+                    host.nextButton.setText("play");
+                    Toast.makeText(host, "Game ended", 1).show();
+                }
+                break;
+            }
+        }
+    }
+}

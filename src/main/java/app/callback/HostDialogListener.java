@@ -1,0 +1,44 @@
+package app.callback;
+
+import android.content.DialogInterface;
+
+import com.solrotec.tambolahost.host90;
+
+/**
+ * These are the host90 connection dialog buttons. type 0 hands endpointId and connectionCallback
+ * to f, and any other type hands endpointId to g.
+ */
+public final class HostDialogListener implements DialogInterface.OnClickListener{
+
+    public final ConnectionLifecycleListener owner;
+    public final String endpointId;
+    public final int type;
+
+    public HostDialogListener(ConnectionLifecycleListener owner, String endpointId, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.endpointId = endpointId;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.type){
+            case 0:{
+                // owner.owner must be a host90, which holds for any ConnectionLifecycleListener
+                // kind other than 0 and 1.
+                host90 context = (host90)owner.owner;
+                f1.v_2 connectionsClient = k1.a_2.a(context);
+                PayloadHandler handler = context.connectionCallback;
+                connectionsClient.f(this.endpointId, handler);
+                break;
+            }
+            default:{
+                host90 context2 = (host90)owner.owner;
+                f1.v_2 client = k1.a_2.a(context2);
+                client.g(this.endpointId);
+                break;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,893 @@
+package app.callback;
+
+import android.view.View;
+import android.widget.Button;
+
+import client.GameClient;
+import com.google.android.gms.internal.measurement.w2;
+import com.solrotec.tambolahost.R;
+import com.solrotec.tambolahost.Ticket;
+import connection.ConnectionStrategy;
+import connection.DiscoverySettings;
+
+import java.util.ArrayList;
+
+/**
+ * Ticket buttons click listener class.
+ */
+public final class TicketClickListener implements View.OnClickListener {
+    public final Ticket ticket;
+    /**
+     * 0-4 are row 1 cells 5-9, 5-13 are row 2 cells 1-9, and 14-22 are row 3 cells 1-9. 23 and 24
+     * are the claim dialog buttons, 25 is join, 26-28 are row 1 cells 1-3, and any other value is
+     * row 1 cell 4.
+     */
+    public final int index;
+
+    /**
+     * ticket must be non-null; every branch dereferences it.
+     */
+    public TicketClickListener(Ticket ticket, int ind) {
+        this.index = ind;
+        this.ticket = ticket;
+    }
+
+    // This callback is called for each button in the table.
+    @Override
+    public final void onClick(View buttonView) {
+        // Each cell's code is row times ten plus column: row 1 cell 5 is 15, row 3 cell 9 is 39. A
+        // first click stores the view id and code for the confirm button. A second click clears
+        // the flag and reruns the line and corner checks.
+        switch (index) {
+            // Cell 5 in row 1 is clicked
+            case 0: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row1Cell5Marked == 0) {
+                    // Saved so the confirm button can find this same button with findViewById. A
+                    // later first click on another cell overwrites it, so only the latest cell is
+                    // confirmed.
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 15;
+
+                    ticket.claimDialog.show();
+                    // Neither dialog button clears this flag, so the next click on this cell
+                    // always takes the reset branch, whether the dialog was confirmed or
+                    // cancelled.
+                    ticket.row1Cell5Marked = 1;
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell5);
+                    ticket.row1Cell5Marked = 0;
+                    // 15 is the same code stored on the first click.
+                    w2.j(15,ticket.selectedNumbers,ticket);
+                    // selectedTotal rises on every reset click; this listener never lowers it.
+                    ticket.selectedTotal++;
+                    // Row 1 cells feed the upper line check. checkCorners runs for every cell in
+                    // every row, corner or not.
+                    ticket.checkUpperLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 6 in row 1 is clicked
+            case 1: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row1Cell6Marked == 0) {
+                    // Overwrites any earlier pending view id.
+                    ticket.pendingCount= buttonView.getId();
+
+                    // Code 16 is 1 × 10 + 6. The confirm button removes this value from
+                    // selectedNumbers.
+                    ticket.selectionCount = 16;
+
+                    ticket.claimDialog.show();
+                    ticket.row1Cell6Marked = 1;
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell6);
+                    ticket.row1Cell6Marked = 0;
+                    // Same code 16 as the first click.
+                    w2.j(16,ticket.selectedNumbers,ticket);
+                    ticket.selectedTotal++;
+
+                    ticket.checkUpperLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 7 in row 1 is clicked
+            case 2: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row1Cell7Marked == 0) {
+                    // Read back by the confirm button to restore this button's foreground.
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 17;
+
+                    ticket.claimDialog.show();
+                    ticket.row1Cell7Marked = 1;
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell7);
+                    ticket.row1Cell7Marked = 0;
+                    // 17 is 1 × 10 + 7.
+                    w2.j(17,ticket.selectedNumbers,ticket);
+                    ticket.selectedTotal++;
+                    ticket.checkUpperLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+            // Cell 8 in row 1 is clicked
+            case 3: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row1Cell8Marked == 0) {
+
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 18;
+                    ticket.claimDialog.show();
+
+                    // From here a second click on cell 8 resets it.
+                    ticket.row1Cell8Marked = 1;
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell8);
+                    ticket.row1Cell8Marked = 0;
+                    // Code 18 is row 1, column 8.
+                    w2.j(18,ticket.selectedNumbers,ticket);
+                    ticket.selectedTotal++;
+                    ticket.checkUpperLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 9 in row 1 is clicked
+            case 4: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row1Cell9Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 19;
+
+                    ticket.claimDialog.show();
+                    ticket.row1Cell9Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell9);
+                    ticket.row1Cell9Marked = 0;
+                    // Code 19 is the last in row 1; row 2 starts at 21.
+                    w2.j(19,ticket.selectedNumbers,ticket);
+                    ticket.selectedTotal++;
+                    ticket.checkUpperLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 1 in row 2 is clicked
+            case 5: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row2Cell1Marked == 0) {
+                    // Row 2 codes run from 21 to 29. No cell code ends in 0, since columns start
+                    // at 1.
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 21;
+                    ticket.claimDialog.show();
+                    ticket.row2Cell1Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell1);
+
+                    ticket.row2Cell1Marked = 0;
+                    // 21 is 2 × 10 + 1.
+                    w2.j(21,ticket.selectedNumbers,ticket);
+                    ticket.selectedTotal++;
+                    // Row 2 cells feed the middle line check instead of the upper one.
+                    ticket.checkMiddleLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 2 in row 2 is clicked
+            case 6: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row2Cell2Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 22;
+
+                    ticket.claimDialog.show();
+                    ticket.row2Cell2Marked = 1;
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell2);
+                    ticket.row2Cell2Marked = 0;
+                    // Code 22 is row 2, column 2.
+                    w2.j(22,ticket.selectedNumbers,ticket);
+                    ticket.selectedTotal++;
+                    ticket.checkMiddleLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 3 in row 2 is clicked
+            case 7: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row2Cell3Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 23;
+                    ticket.claimDialog.show();
+                    ticket.row2Cell3Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell3);
+
+                    ticket.row2Cell3Marked = 0;
+                    // 23 here is a cell code. Index 23 of this listener is the confirm button,
+                    // which is unrelated.
+                    w2.j(23,ticket.selectedNumbers,ticket);
+                    ticket.selectedTotal++;
+                    ticket.checkMiddleLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 4 in row 2 is clicked
+            case 8: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row2Cell4Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 24;
+                    ticket.claimDialog.show();
+                    ticket.row2Cell4Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell4);
+
+                    ticket.row2Cell4Marked = 0;
+                    // Code 24 is row 2, column 4.
+                    w2.j(24,ticket.selectedNumbers,ticket);
+                    ticket.selectedTotal++;
+                    ticket.checkMiddleLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 5 in row 2 is clicked
+            case 9: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row2Cell5Marked == 0) {
+                    // Read back by the confirm button with findViewById.
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 25;
+                    ticket.claimDialog.show();
+                    ticket.row2Cell5Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell5);
+
+                    ticket.row2Cell5Marked = 0;
+                    // Code 25 is row 2, column 5.
+                    w2.j(25,ticket.selectedNumbers,ticket);
+                    ticket.selectedTotal++;
+                    ticket.checkMiddleLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 6 in row 2 is clicked
+            case 10: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row2Cell6Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 26;
+                    ticket.claimDialog.show();
+                    ticket.row2Cell6Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell6);
+
+                    ticket.row2Cell6Marked = 0;
+                    // Code 26 is row 2, column 6.
+                    w2.j(26,ticket.selectedNumbers,ticket);
+                    ticket.selectedTotal++;
+                    ticket.checkMiddleLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 7 in row 2 is clicked
+            case 11: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row2Cell7Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 27;
+                    ticket.claimDialog.show();
+                    ticket.row2Cell7Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell7);
+
+                    ticket.row2Cell7Marked = 0;
+                    // Code 27 is row 2, column 7.
+                    w2.j(27,ticket.selectedNumbers,ticket);
+                    ticket.selectedTotal++;
+                    ticket.checkMiddleLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 8 in row 2 is clicked
+            case 12: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row2Cell8Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 28;
+                    ticket.claimDialog.show();
+                    ticket.row2Cell8Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell8);
+
+                    ticket.row2Cell8Marked = 0;
+                    // Code 28 is row 2, column 8.
+                    w2.j(28,ticket.selectedNumbers,ticket);
+                    ticket.selectedTotal++;
+                    ticket.checkMiddleLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 9 in row 2 is clicked
+            case 13: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row2Cell9Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 29;
+                    ticket.claimDialog.show();
+                    ticket.row2Cell9Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell9);
+                    ticket.row2Cell9Marked = 0;
+                    // Code 29 is the last in row 2.
+                    w2.j(29,ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+
+                    ticket.checkMiddleLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 1 in row 3 is clicked
+            case 14: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row3Cell1Marked == 0) {
+                    // Row 3 codes run from 31 to 39.
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 31;
+                    ticket.claimDialog.show();
+                    ticket.row3Cell1Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell1);
+
+                    ticket.row3Cell1Marked = 0;
+
+                    // 31 is 3 × 10 + 1.
+                    w2.j(31,ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+
+                    // Row 3 cells feed the lower line check.
+                    ticket.checkLowerLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 2 in row 3 is clicked
+            case 15: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row3Cell2Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 32;
+                    ticket.claimDialog.show();
+                    ticket.row3Cell2Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell2);
+                    ticket.row3Cell2Marked = 0;
+
+                    // Code 32 is row 3, column 2.
+                    w2.j(32,ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+
+                    ticket.checkLowerLine();
+                    ticket.checkCorners();
+
+                }
+                break;
+            }
+
+            // Cell 3 in row 3 is clicked
+            case 16: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row3Cell3Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 33;
+                    ticket.claimDialog.show();
+                    ticket.row3Cell3Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell3);
+                    ticket.row3Cell3Marked = 0;
+                    // Code 33 is row 3, column 3.
+                    w2.j(33, ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+
+                    ticket.checkLowerLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 4 in row 3 is clicked
+            case 17: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row3Cell4Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 34;
+
+                    ticket.claimDialog.show();
+
+                    ticket.row3Cell4Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell4);
+                    ticket.row3Cell4Marked = 0;
+                    // Code 34 is row 3, column 4.
+                    w2.j(34,ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+
+                    ticket.checkLowerLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 5 in row 3 is clicked
+            case 18: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row3Cell5Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 35;
+
+                    ticket.claimDialog.show();
+                    ticket.row3Cell5Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell5);
+                    ticket.row3Cell5Marked = 0;
+                    // Code 35 is row 3, column 5.
+                    w2.j(35,ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+                    ticket.checkLowerLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 6 in row 3 is clicked
+            case 19: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row3Cell6Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 36;
+
+                    ticket.claimDialog.show();
+                    ticket.row3Cell6Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell6);
+                    ticket.row3Cell6Marked = 0;
+                    // Code 36 is row 3, column 6.
+                    w2.j(36,ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+                    ticket.checkLowerLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 7 in row 3 is clicked
+            case 20: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row3Cell7Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 37;
+
+                    ticket.claimDialog.show();
+                    ticket.row3Cell7Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell7);
+                    ticket.row3Cell7Marked = 0;
+                    // Code 37 is row 3, column 7.
+                    w2.j(37, ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+
+                    ticket.checkLowerLine();
+                    ticket.checkCorners();
+
+                }
+                break;
+            }
+
+            // Cell 8 in row 3 is clicked
+            case 21: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row3Cell8Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 38;
+
+                    ticket.claimDialog.show();
+                    ticket.row3Cell8Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell8);
+                    ticket.row3Cell8Marked = 0;
+                    // Code 38 is row 3, column 8.
+                    w2.j(38,ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+
+                    ticket.checkLowerLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 9 in row 3 is clicked
+            case 22: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row3Cell9Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 39;
+                    ticket.claimDialog.show();
+                    ticket.row3Cell9Marked = 1;
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell9);
+                    ticket.row3Cell9Marked = 0;
+                    // Code 39 is the last cell of row 3.
+                    w2.j(39,ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+                    ticket.checkLowerLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Positive button of the claim dialog: update the pending cell and reset the win flags.
+            case 23:{
+
+                // Both the code and the view id belong to the last cell clicked while its flag was
+                // 0.
+                int number = ticket.selectionCount;
+                Button element = ticket.findViewById(ticket.pendingCount);
+                ArrayList<Integer> jsonFile = ticket.selectedNumbers;
+                // indexOf turns the code into a position so remove(int) drops that element.
+                // Passing the code directly would remove by index, e.g. the 24th entry for code
+                // 23. The code must be in the list, since a missing one gives -1 and remove(-1)
+                // throws.
+                jsonFile.remove(jsonFile.indexOf(number));
+                element.setForeground(ticket.getResources().getDrawable(R.drawable.ticket_foreground));
+
+                // Saved after the removal, so the stored list no longer holds this code.
+                ticket.saveSelectedNumbers();
+                ticket.claimDialog.dismiss();
+                // The corners are the first and fifth entries of row 1 and of row 3.
+                int index1 = ticket.row1Numbers[0];
+                ticket.topLeftOpen = ticket.isCellOpen(index1);
+                index1 = ticket.row1Numbers[4];
+                ticket.topRightOpen = ticket.isCellOpen(index1);
+
+                index1 = ticket.row3Numbers[0];
+                ticket.bottomLeftOpen = ticket.isCellOpen(index1);
+                index1 = ticket.row3Numbers[4];
+                boolean bottomRightOpen = ticket.isCellOpen(index1);
+
+                // Each row is checked on its own. For example, one non-zero flag in row 3 sets
+                // lowerLineWon to 0 and leaves the other line flags alone.
+                if (ticket.row3Cell1Marked != 0 || ticket.row3Cell2Marked != 0 ||
+                        ticket.row3Cell3Marked != 0 || ticket.row3Cell4Marked != 0 ||
+                        ticket.row3Cell5Marked != 0 || ticket.row3Cell6Marked != 0 ||
+                        ticket.row3Cell7Marked != 0 || ticket.row3Cell8Marked != 0 ||
+                        ticket.row3Cell9Marked != 0) {
+                    ticket.lowerLineWon = 0;
+                }
+                if (ticket.row2Cell1Marked != 0 || ticket.row2Cell2Marked != 0 ||
+                        ticket.row2Cell3Marked != 0 || ticket.row2Cell4Marked != 0 ||
+                        ticket.row2Cell5Marked != 0 || ticket.row2Cell6Marked != 0 ||
+                        ticket.row2Cell7Marked != 0 || ticket.row2Cell8Marked != 0 ||
+                        ticket.row2Cell9Marked != 0) {
+                    ticket.middleLineWon = 0;
+                }
+                if (ticket.row1Cell1Marked != 0 || ticket.row1Cell2Marked != 0 ||
+                        ticket.row1Cell3Marked != 0 || ticket.row1Cell4Marked != 0 ||
+                        ticket.row1Cell5Marked != 0 || ticket.row1Cell6Marked != 0 ||
+                        ticket.row1Cell7Marked != 0 || ticket.row1Cell8Marked != 0 ||
+                        ticket.row1Cell9Marked != 0) {
+                    ticket.upperLineWon = 0;
+                }
+                // The corners win is cleared if any one of the four corner cells is not open.
+                if (!ticket.topLeftOpen ||!ticket.topRightOpen || !ticket.bottomLeftOpen ||
+                        !bottomRightOpen) {
+                    ticket.cornersWon = 0;
+                }
+                break;
+            }
+            // Negative button of the claim dialog is clicked.
+            case 24:{
+                // Cancel only closes the dialog. The cell flag stays 1, so the next click on that
+                // cell takes the reset branch.
+                ticket.claimDialog.dismiss();
+                break;
+            }
+            // Join a game: start discovery and show the searching state.
+            case 25:{
+                // The typed game code is stored as text before discovery starts.
+                ticket.sessionToken = ticket.gameCodeInput.getText().toString();
+                GameClient connectionsClient = ticket.gameClient;
+                String mPackageName = ticket.getPackageName();
+                OptionsBuilder c = new OptionsBuilder(16);
+                ConnectionStrategy mEndpointId = ConnectionStrategy.STANDARD;
+                ((DiscoverySettings) c.options).strategy = mEndpointId;
+                // The strategy is set on the builder's options before build(), so the built
+                // settings carry it.
+                DiscoverySettings mDiscoveryOption = c.build();
+                connectionsClient.startDiscovery(mPackageName,ticket.secondClickHandler, mDiscoveryOption);
+                GameTimer gameTimer = new GameTimer(ticket, ticket.autoPlayDelayMs, 0);
+                gameTimer.start();
+
+                // Hidden views take no clicks, so hiding the join button stops a second discovery
+                // from starting on this screen while searching.
+                ticket.joinStatus.setVisibility(View.GONE);
+                ticket.gameCodeInput.setVisibility(View.GONE);
+                ticket.joinButton.setVisibility(View.GONE);
+                ticket.loadingBar.setVisibility(View.VISIBLE);
+                ticket.joinLayout.setVisibility(View.VISIBLE);
+                ticket.joinHint.setText("Searching...");
+                ticket.joinImage.setVisibility(View.GONE);
+                break;
+            }
+            // Cell 1 in row 1 is clicked
+            case 26:{
+         /* When cell hasn't been marked yet, then mark it as clicked, show the
+                claim dialog, and mark cell as in-progress.*/
+                if (ticket.row1Cell1Marked == 0) {
+                    // Saved so the confirm button can find this button again.
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 11;
+
+                    ticket.claimDialog.show();
+
+                    ticket.row1Cell1Marked = 1;
+
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell1);
+
+                    ticket.row1Cell1Marked = 0;
+
+                    // 11 is 1 × 10 + 1, the first code of row 1.
+                    w2.j(11,ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+
+                    ticket.checkUpperLine();
+                    ticket.checkCorners();
+
+                }
+                break;
+            }
+
+            // Cell 2 in row 1 is clicked
+            case 27:{
+         /* When cell hasn't been marked yet, then mark it as clicked, show the
+                claim dialog, and mark cell as in-progress.*/
+                if (ticket.row1Cell2Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 12;
+
+                    ticket.claimDialog.show();
+
+                    ticket.row1Cell2Marked = 1;
+
+
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell2);
+
+                    ticket.row1Cell2Marked = 0;
+
+                    // Code 12 is row 1, column 2.
+                    w2.j(12,ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+                    ticket.checkUpperLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 3 in row 1 is clicked
+            case 28:{
+
+           /* When cell hasn't been marked yet, then mark it as clicked, show the
+                claim dialog, and mark cell as in-progress.*/
+                if (ticket.row1Cell3Marked == 0) {
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 13;
+                    ticket.claimDialog.show();
+
+                    ticket.row1Cell3Marked = 1;
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell3);
+
+                    ticket.row1Cell3Marked = 0;
+
+                    // Code 13 is row 1, column 3.
+                    w2.j(13,ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+                    ticket.checkUpperLine();
+                    ticket.checkCorners();
+                }
+                break;
+            }
+
+            // Cell 4 in row 1 is clicked
+            default: {
+                // When cell hasn't been marked yet, then mark it as clicked, show the
+                // claim dialog, and mark cell as in-progress.
+                if (ticket.row1Cell4Marked == 0) {
+                    // Any index not listed above, including negatives, lands here as row 1 cell 4
+                    // with code 14.
+                    ticket.pendingCount= buttonView.getId();
+                    // Store the cell's code for the dialog's confirm button.
+                    ticket.selectionCount = 14;
+
+                    ticket.claimDialog.show();
+
+                    ticket.row1Cell4Marked = 1;
+                } else {
+                    // When cell has been clicked before (marked or pending), then the new
+                    // click on the cell resets the cell.
+                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell4);
+                    ticket.row1Cell4Marked = 0;
+
+                    w2.j(14, ticket.selectedNumbers,ticket);
+
+                    ticket.selectedTotal++;
+                    ticket.checkUpperLine();
+                    ticket.checkCorners();
+
+                }
+                break;
+            }
+        }
+    }
+}

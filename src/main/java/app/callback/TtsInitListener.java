@@ -1,0 +1,59 @@
+package app.callback;
+
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+
+import com.solrotec.tambolahost.Ticket;
+import com.solrotec.tambolahost.host90;
+
+import java.util.Locale;
+
+/**
+ * type 0 serves a Ticket and any other type a host90.
+ */
+public final class TtsInitListener implements TextToSpeech.OnInitListener{
+
+     public final e.g_2 owner;
+     public final int type;
+
+    public TtsInitListener(e.g_2 owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onInit(int status) {
+        String _msg = null;
+        switch (this.type){
+            case 0:{
+                if (status == TextToSpeech.SUCCESS){
+                    Ticket ticket = (Ticket)owner;
+                    int resultPos =  ticket.speech.setLanguage(Locale.getDefault());
+                    // Any language result other than missing data or unsupported counts as success
+                    // and returns without logging.
+                    if (resultPos != TextToSpeech.LANG_MISSING_DATA
+                            && resultPos != TextToSpeech.LANG_NOT_SUPPORTED)
+                        return;
+                    else _msg = "Language not supported";
+                }else _msg = "Initialization failed";
+                Log.e("TTS", _msg);
+                break;
+            }
+
+            default:{
+                if(status == TextToSpeech.SUCCESS){
+                    host90 host = (host90)owner;
+                    int result1 = host.tts.setLanguage(Locale.getDefault());
+                    // The default voice is set before the language result is checked, so it is
+                    // applied even when the language fails.
+                    host.tts.setVoice(host.tts.getDefaultVoice());
+                    if (result1 != TextToSpeech.LANG_MISSING_DATA && result1 != TextToSpeech.LANG_NOT_SUPPORTED){
+                        return;
+                    }
+                    else _msg = "Language not supported";
+                }else _msg = "Initialization failed";
+                Log.e("TTS", _msg);
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.callback;
+
+import android.graphics.drawable.Drawable;
+import android.webkit.URLUtil;
+
+import com.google.android.gms.internal.measurement.g1_2;
+
+import connection.DefaultConnectionFactory;
+
+import java.io.File;
+import java.io.InputStream;
+
+import results.ResultFactory;
+
+/**
+ * Loads a Drawable from an https URL or a local file path. Failures are returned as
+ * ResultFactory.failure values instead of being thrown.
+ */
+public final class c
+        implements d_2 {
+    public final a_2 a;
+
+    public c() {
+        this(null, 1);
+    }
+
+    // Both arguments are ignored; the default connection factory is always used.
+    public c(a_2 connectionFactory, int mask) {
+        this.a = DefaultConnectionFactory.INSTANCE;
+    }
+
+    @Override
+    public final Object a(String url) {
+        InputStream inputStream;
+        try {
+            // Anything that is not https, including plain http, is treated as a local file path.
+            if (!URLUtil.isHttpsUrl(url)) {
+                File file = new File(url);
+                if (!file.exists()) {
+                    return ResultFactory.failure(new Exception("file does not exists"));
+                }
+                Object drawable = Drawable.createFromPath(file.getPath());
+                return drawable == null ? ResultFactory.failure(new Exception("failed to create a drawable")) : drawable;
+            }
+            inputStream = this.a.a(url);
+        } catch (Exception exception) {
+            return ResultFactory.failure(exception);
+        }
+        Object drawable;
+        try {
+            // The URL's last path segment is passed as the source name for the decoded drawable.
+            drawable = Drawable.createFromStream(inputStream, new File(url).getName());
+        } catch (Throwable throwable) {
+            // close the stream, keeping the original failure, then rethrow it
+            try {
+                g1_2.d(inputStream, throwable);
+                throw throwable;
+            } catch (Exception exception) {
+                return ResultFactory.failure(exception);
+            }
+        }
+        try {
+            // An error while closing the stream still turns a successful decode into a failure
+            // result.
+            g1_2.d(inputStream, null);
+            return drawable == null ? ResultFactory.failure(new Exception("failed to create a drawable")) : drawable;
+        } catch (Exception exception) {
+            return ResultFactory.failure(exception);
+        }
+    }
+}

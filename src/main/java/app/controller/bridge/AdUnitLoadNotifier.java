@@ -1,0 +1,17 @@
+package app.controller.bridge;
+
+import com.ironsource.sdk.controller.s_2;
+
+/**
+ * Both product and listener must be set before run; a null product throws.
+ */
+public final class AdUnitLoadNotifier implements Runnable {
+	public com.ironsource.sdk.j.a.c listener;
+	public com.ironsource.sdk.g.c product;
+	public s_2 controller;
+
+	@Override
+	public final void run() {
+		listener.c(product.b, controller.b);
+	}
+}

@@ -1,0 +1,69 @@
+package app.controller.bridge;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ironsource.environment.h_2;
+import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.utils.Logger;
+import com.ironsource.sdk.utils.SDKUtils;
+
+public final class CloseButtonTouchListener implements View.OnTouchListener {
+	public final A_2 controller;
+
+	public CloseButtonTouchListener(final A_2 wv) {
+		this.controller = wv;
+	}
+
+	public boolean onTouch(View view, MotionEvent motionEvent) {
+		int touchX = 0;
+		int touchY = 0;
+
+		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+			float touchXfloat = motionEvent.getX();
+			float touchYfloat = motionEvent.getY();
+			Logger.i(controller.e, "X:" + (int) touchXfloat + " Y:" + (int) touchYfloat);
+			A_2 wv = controller;
+			int screenWidth = h_2.m();
+			int screenHeight = h_2.n();
+			Logger.i(wv.e, "Width:" + screenWidth + " Height:" + screenHeight);
+			touchX = (int) touchXfloat;
+			touchY = (int) touchYfloat;
+			int realX = SDKUtils.dpToPx(wv.p_3);
+			int realY = SDKUtils.dpToPx(wv.q);
+			// The touch becomes its distance from the configured corner. For example, top-right on
+			// a 1080 px wide screen maps x 1000 to 80. An unknown corner gives 0,0, which always
+			// passes the hit test.
+			if ("top-right".equalsIgnoreCase(wv.r)) {
+				touchX = screenWidth - touchX;
+				touchY = touchY;
+			} else if ("top-left".equalsIgnoreCase(wv.r)) {
+				touchX = touchX;
+				touchY = touchY;
+			} else if ("bottom-right".equalsIgnoreCase(wv.r)) {
+				touchX = screenWidth - touchX;
+				touchY = screenHeight - touchY;
+			} else if ("bottom-left".equalsIgnoreCase(wv.r)) {
+				touchX = touchX;
+				touchY = screenHeight - touchY;
+			} else {
+				touchX = 0;
+				touchY = 0;
+			}
+
+			// A hit inside the p_3 by q dp box clears n and replaces any running timer, so each
+			// hit restarts the 2 s window.
+			if ((touchX <= realX) && (touchY <= realY)) {
+				wv.n = false;
+				if (wv.o != null) {
+					wv.o.cancel();
+				}
+
+				wv.o = new CloseEventTimer(this).start();
+			}
+		}
+
+		// Returning false lets the touch reach the web view as usual.
+		return false;
+	}
+}

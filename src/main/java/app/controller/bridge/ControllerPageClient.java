@@ -1,0 +1,134 @@
+package app.controller.bridge;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.utils.Logger;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public final class ControllerPageClient extends WebViewClient {
+	public final A_2 controller;
+
+	public ControllerPageClient(final A_2 wv) {
+		this.controller = wv;
+	}
+
+	public void onPageFinished(WebView webView, String url) {
+		Logger.i("onPageFinished", url);
+		// Only adUnit or index.html pages send the pageFinished message to the controller.
+		if (url.contains("adUnit") || url.contains("index.html")) {
+			int i = A_2.o0;
+			String controllerConfig = (new com.ironsource.sdk.controller.q_2.a_2("pageFinished")).a();
+			this.controller.b(controllerConfig);
+		}
+
+		super.onPageFinished(webView, url);
+	}
+
+	public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+		Logger.i("onPageStarted", url);
+		super.onPageStarted(webView, url, favicon);
+	}
+
+	public void onReceivedError(WebView webView, int errorCode, String error, String failingUrl) {
+		Logger.i("onReceivedError", failingUrl + " " + error);
+		// Only failures loading mobileController.html are reported, and only when S is set.
+		if (failingUrl.contains("mobileController.html")) {
+			if (this.controller.S != null) {
+				this.controller.S.onControllerLoadFailed("controller html - web-view receivedError on loading - " + error + " (errorCode: " + errorCode + ")");
+			}
+		}
+
+		super.onReceivedError(webView, errorCode, error, failingUrl);
+	}
+
+	public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+		A_2 wv = this.controller;
+		Log.e(wv.e, "Chromium process crashed - detail.didCrash(): " + detail.didCrash());
+		String reason = detail.didCrash() ? "Render process was observed to crash" : "Render process was killed by the system";
+		if (wv.S != null) {
+			wv.S.onRenderProcessGone(reason);
+		}
+
+		// When m is set, close is requested first. A crash notice for that product then goes to
+		// controller.l, but only if h accepts its type name.
+		if (wv.m != null) {
+			if (wv.n0 != null) {
+				wv.n0.onCloseRequested();
+			}
+
+			AdProductKey adProductIdentifier = wv.m;
+			d_2.e_2 productType = adProductIdentifier.productType;
+			String productId = adProductIdentifier.productId;
+			if (wv.h(productType.toString())) {
+				AdProductCrashNotifier crashNotifier = new AdProductCrashNotifier();
+				crashNotifier.controller = wv;
+				crashNotifier.productType = productType;
+				crashNotifier.productId = productId;
+				wv.l(crashNotifier);
+			}
+		}
+
+		// Returning true keeps the app process alive after the render process is gone.
+		return true;
+	}
+
+	@Override
+	public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+		Logger.i("shouldInterceptRequest", url);
+		boolean mraid = false;
+		try {
+			// Only the URL's file part is checked. An unparsable URL falls through to the default
+			// handling.
+			mraid = new URL(url).getFile().contains("mraid.js");
+		} catch (MalformedURLException e) {
+			// do nothing
+		}
+		boolean local = true;
+		// mraid.js is served from directory E when that file opens; otherwise the normal load goes
+		// ahead.
+		if (mraid) {
+			String localPath = "file://" + this.controller.E + File.separator + "mraid.js";
+			File f = new File(localPath);
+			try {
+				new FileInputStream(f);
+			} catch (FileNotFoundException e) {
+				local = false;
+			}
+			if (local) {
+				return new WebResourceResponse("text/javascript", "UTF-8", ControllerPageClient.class.getResourceAsStream(localPath));
+			}
+		}
+		return super.shouldInterceptRequest(view, url);
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		A_2 wv = this.controller;
+		Logger.i("shouldOverrideUrlLoading", url);
+		try {
+			// URLs that e accepts are consumed after calling b. An exception falls back to the
+			// default handling.
+			boolean res = wv.e(url);
+			if (res) {
+				wv.b();
+				return true;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return super.shouldOverrideUrlLoading(view, url);
+	}
+}

@@ -1,0 +1,18 @@
+package app.controller.bridge;
+
+import com.ironsource.sdk.controller.s_2;
+import com.ironsource.sdk.j.a.b_2;
+
+import java.util.Map;
+
+public final class DemandSourceNotifier implements Runnable {
+	public s_2 controller;
+	public Map params;
+	public b_2 listener;
+
+	@Override
+	public final void run() {
+		// params must map demandSourceName to a String; a missing key passes null.
+		listener.d((String) params.get("demandSourceName"), controller.b);
+	}
+}

@@ -1,0 +1,47 @@
+package app.controller.bridge;
+
+import com.ironsource.sdk.controller.f0;
+import com.ironsource.sdk.controller.o_2;
+import com.ironsource.sdk.controller.p_2;
+import com.ironsource.sdk.g.e_2;
+import com.ironsource.sdk.h.c;
+import com.ironsource.sdk.download.f;
+
+import org.json.JSONObject;
+
+/**
+ * Download callback: success and failure both report to the controller for the same ad unit. Every
+ * exception is caught here, so none reaches the caller.
+ */
+public final class SdkResponseHandler implements f {
+	public o_2 adUnit;
+	public p_2 controller;
+
+	@Override
+	public final void a(c downloadRequest) {
+		try {
+			controller.a(adUnit, f0.a(adUnit, downloadRequest.a()));
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void a(c downloadRequest, e_2 downloadError) {
+		try {
+			String errorMessage = downloadError.a;
+			JSONObject response;
+			try {
+				// If building the error payload fails, an empty JSON object is still sent, so the
+				// controller always gets a failure call.
+				response = adUnit.a().put("errMsg", errorMessage);
+			} catch (Exception exception) {
+				exception.printStackTrace();
+				response = new JSONObject();
+			}
+			controller.b(adUnit, response);
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+}

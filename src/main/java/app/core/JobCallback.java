@@ -1,0 +1,15 @@
+package app.core;
+
+import android.app.job.JobParameters;
+import android.content.Intent;
+
+/**
+ * Hooks a job host provides: handle an intent, decide on retry for an int code, and run a job.
+ */
+public interface JobCallback {
+  void handleIntent(Intent paramIntent);
+  
+  boolean shouldRetry(int paramInt);
+  
+  void runJob(JobParameters paramJobParameters);
+}

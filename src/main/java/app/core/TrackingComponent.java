@@ -1,0 +1,51 @@
+package app.core;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import hooks.PauseTracker;
+import session.SessionTimer;
+
+/**
+ * Starts in the background state; a resume clears inBackground.
+ */
+public final class TrackingComponent extends ServiceComponent {
+   public com.google.android.gms.internal.measurement.G_2 handler;
+   public boolean inBackground = true;
+   public final SessionTimer sessionTimer = new SessionTimer(this);
+   public final com.google.android.gms.internal.ads.P0_2 engagementTimer;
+   public final PauseTracker pauseTracker;
+
+   public TrackingComponent(ServiceConfigHolder service) {
+      super(service);
+      com.google.android.gms.internal.ads.P0_2 timer = new com.google.android.gms.internal.ads.P0_2();
+      timer.d = this;
+      // Wires the timer to this component and to its own delayed task, starting it at construction
+      // on the elapsedRealtime clock.
+      timer.c = new DelayedRunnable(timer, this.service, 0);
+      long now = SystemClock.elapsedRealtime();
+      timer.b = now;
+      timer.a = now;
+      this.engagementTimer = timer;
+      PauseTracker tracker = new PauseTracker();
+      // The tracker's owner is this component, so its posts use this handler.
+      tracker.component = this;
+      this.pauseTracker = tracker;
+   }
+
+   @Override
+   public final boolean isEnabled() {
+      // Always false.
+      return false;
+   }
+
+   // Creates the main-thread handler on first use.
+   public final void ensureHandler() {
+      // The thread check comes first; the handler is bound to the main looper, so its callbacks
+      // run on the main thread.
+      this.checkOnWorkerThread();
+      if(this.handler == null) {
+         this.handler = new com.google.android.gms.internal.measurement.G_2(Looper.getMainLooper(), 0);
+      }
+   }
+}
