@@ -78,12 +78,12 @@ public final class BingoClickListener implements View.OnClickListener {
                 // The typed code is stored before the search and is later passed to h when a list
                 // item is picked.
                 bingo.sessionToken = bingo.joinCodeEditText.getText().toString();
-                f1.v_2 connectionsClient = bingo.gameManager;
+                nearby.ConnectionsClient connectionsClient = bingo.gameManager;
                 String packageName = bingo.getPackageName();
                 Holder optionsBuilder = new Holder(16);
-                ((l1.d_2) optionsBuilder.value).a = l1.h_2.d;
-                l1.d_2 options = optionsBuilder.build();
-                connectionsClient.k(packageName, bingo.closeListener, options);
+                ((connection.DiscoverySettings) optionsBuilder.value).strategy = connection.ConnectionStrategy.STANDARD;
+                connection.DiscoverySettings options = optionsBuilder.build();
+                connectionsClient.startDiscovery(packageName, bingo.closeListener, options);
                 (new GameTimer(bingo, bingo.timeoutMillis, 1)).start();
                 bingo.joinStatusText.setVisibility(View.GONE);
                 bingo.joinCodeEditText.setVisibility(View.GONE);

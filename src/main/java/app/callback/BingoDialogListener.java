@@ -27,14 +27,14 @@ public final class BingoDialogListener implements DialogInterface.OnClickListene
                 // owner.owner must be a bingo75, which holds only for a kind 1
                 // ConnectionLifecycleListener.
                 bingo75 context = (bingo75) owner.owner;
-                f1.v_2 connectionsClient = k1.a_2.a(context);
+                nearby.ConnectionsClient connectionsClient = connections.ConnectionsProvider.getClient(context);
                 PayloadHandler handler = context.refreshListener;
                 connectionsClient.f(endpointId, handler);
                 break;
             }
             default: {
                 bingo75 owning = (bingo75) owner.owner;
-                f1.v_2 connectionsClient2 = k1.a_2.a(owning);
+                nearby.ConnectionsClient connectionsClient2 = connections.ConnectionsProvider.getClient(owning);
                 connectionsClient2.g(endpointId);
             }
         }

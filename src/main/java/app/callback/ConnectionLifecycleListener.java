@@ -12,6 +12,8 @@ import com.solrotec.tambolahost.host90;
 
 import java.nio.charset.StandardCharsets;
 
+import resources.DrawableLoader;
+
 // kind 0 serves a Ticket, kind 1 a bingo75 and any other kind a host90
 public final class ConnectionLifecycleListener extends l1.b_2 {
 
@@ -19,10 +21,10 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
      * The owner is cast to Ticket, bingo75 or host90 according to kind, so the two must be passed
      * as a matching pair. A mismatch throws ClassCastException on the first callback.
      */
-    public final e.g_2 owner;
+    public final base.BaseActivity owner;
     public final int kind;
 
-    public ConnectionLifecycleListener(e.g_2 owner, int kind) {
+    public ConnectionLifecycleListener(base.BaseActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -35,7 +37,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
     public final void b(String endpointId,
                         b0.e_2 connectionInfo) {
         AlertDialog.Builder alertDialog;
-        e.g_2 owner = this.owner;
+        base.BaseActivity owner = this.owner;
         switch (this.kind) {
             case 0: {
                 Ticket ticket = (Ticket) owner;
@@ -43,7 +45,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                 // later.
                 String playerName = ticket.playerName = (String) (connectionInfo.b);
                 ticket.joinImage.setVisibility(View.VISIBLE);
-                ticket.joinImage.setImageDrawable(z.i_2.a(ticket.getResources(), 2131230859, (null)));
+                ticket.joinImage.setImageDrawable(DrawableLoader.getDrawable(ticket.getResources(), 2131230859, (null)));
                 ticket.joinHint.setText("Connecting...");
                 // The dialog listener's case 0 is Accept and case 1 is Cancel.
                 alertDialog = new AlertDialog.Builder(ticket)
@@ -55,7 +57,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                         .setNegativeButton(
                                 android.R.string.cancel,
                                 new DialogClickListener(this, endpointId, 1))
-                        .setIcon(z.i_2.a(ticket.getResources(), 2131230861, (null)));
+                        .setIcon(DrawableLoader.getDrawable(ticket.getResources(), 2131230861, (null)));
                 alertDialog.show();
                 break;
             }
@@ -63,7 +65,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                 bingo75 bingo = (bingo75) owner;
                 String playerName = bingo.pendingText = (String) (connectionInfo.b);
                 bingo.joinIconView.setVisibility(View.VISIBLE);
-                bingo.joinIconView.setImageDrawable(z.i_2.a(bingo.getResources(), 2131230859, (null)));
+                bingo.joinIconView.setImageDrawable(DrawableLoader.getDrawable(bingo.getResources(), 2131230859, (null)));
                 bingo.joinMessageText.setText("Connecting...");
                 alertDialog = new AlertDialog.Builder(bingo)
                         .setTitle("Accept connection to " + playerName)
@@ -75,14 +77,14 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                         .setNegativeButton(
                                 android.R.string.cancel,
                                 new BingoDialogListener(this, endpointId, 1))
-                        .setIcon(z.i_2.a(bingo.getResources(), 2131230861, (null)));
+                        .setIcon(DrawableLoader.getDrawable(bingo.getResources(), 2131230861, (null)));
                 alertDialog.show();
                 break;
             }
             default: {
                 host90 host = (host90) owner;
                 host.statusText.setText("Connecting...");
-                host.statusImage.setImageDrawable(z.i_2.a(host.getResources(), 2131230859, (null)));
+                host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230859, (null)));
                 // The name is added before the connection is accepted, so playerNames can run one
                 // ahead of playerKeys until the result arrives. The failure path below trims it.
                 host.playerNames.add((String) (connectionInfo.b));
@@ -96,7 +98,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                         .setNegativeButton(
                                 android.R.string.cancel,
                                 new HostDialogListener(this, endpointId, 1))
-                        .setIcon(z.i_2.a(host.getResources(), 2131230861, (null)));
+                        .setIcon(DrawableLoader.getDrawable(host.getResources(), 2131230861, (null)));
                 alertDialog.show();
                 break;
             }
@@ -111,7 +113,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                         Holder result) {
         android.graphics.drawable.Drawable drawable;
         Resources resources;
-        e.g_2 owner = this.owner;
+        base.BaseActivity owner = this.owner;
         int kind = this.kind;
         boolean isSuccess = ((Status) (result.value)).g();
         switch (kind) {
@@ -137,11 +139,11 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                     // gameId is set before the sends below, which address the peer by it.
                     ticket.gameId = endpointId;
                     ticket.getString(2131820629);
-                    ticket.joinImage.setImageDrawable(z.i_2.a(ticket.getResources(), 2131230858, (null)));
+                    ticket.joinImage.setImageDrawable(DrawableLoader.getDrawable(ticket.getResources(), 2131230858, (null)));
                     ticket.joinHint.setText("Connected");
                     ticket.joinItem.setTitle("Connected to " + ticket.playerName);
                     ticket.joinItem.setEnabled(false);
-                    ticket.joinItem.setIcon(z.i_2.a(ticket.getResources(), 2131230858, (null)));
+                    ticket.joinItem.setIcon(DrawableLoader.getDrawable(ticket.getResources(), 2131230858, (null)));
                     if (ticket.unusedCounter == 1) {
                         // Two payloads go in this order: the text "tn", then the ticket number as
                         // decimal UTF-8 text. For example, ticketNumber 12 is sent as the bytes of
@@ -157,7 +159,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                 } else {
                     Log.i("Tambola", "onConnectionResult: connection failed");
                     ticket.joinHint.setText("Connection Failed");
-                    ticket.joinImage.setImageDrawable(z.i_2.a(ticket.getResources(), 2131230860, (null)));
+                    ticket.joinImage.setImageDrawable(DrawableLoader.getDrawable(ticket.getResources(), 2131230860, (null)));
                     break;
                 }
             }
@@ -178,12 +180,12 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                     bingo.listItems.remove(bingo.pendingNumbers.indexOf(endpointId));
                     bingo.pendingNumbers.remove(endpointId);
                     bingo.gameManager.l();
-                    bingo.joinIconView.setImageDrawable(z.i_2.a(bingo.getResources(), 2131230858, (null)));
+                    bingo.joinIconView.setImageDrawable(DrawableLoader.getDrawable(bingo.getResources(), 2131230858, (null)));
                     bingo.joinMessageText.setText("Connected");
                     bingo.gameCode = endpointId;
                     bingo.joinItem.setTitle("Connected to " + bingo.pendingText);
                     bingo.joinItem.setEnabled(false);
-                    bingo.joinItem.setIcon(z.i_2.a(bingo.getResources(), 2131230858, (null)));
+                    bingo.joinItem.setIcon(DrawableLoader.getDrawable(bingo.getResources(), 2131230858, (null)));
                     if (bingo.hitCount == 1) {
                         // This uses the same two-payload order as the Ticket case, but the number
                         // sent is always "0".
@@ -197,7 +199,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                     Log.i("Tambola", "onConnectionResult: connection failed");
                     bingo.joinMessageText.setText("Connection Failed");
                     resources = bingo.getResources();
-                    drawable = z.i_2.a(resources, 2131230860, (null));
+                    drawable = DrawableLoader.getDrawable(resources, 2131230860, (null));
                     bingo.joinIconView.setImageDrawable(drawable);
                 }
                 break;
@@ -214,11 +216,11 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                     if ((host.playerKeys.size()) != 0 && (host.playerKeys.size()) > 1) {
                         host.setStatus("".concat(Integer.toString(host.playerKeys.size()).concat(" Players Connected")));
                         host.statusImage.setVisibility(View.VISIBLE);
-                        host.statusImage.setImageDrawable(z.i_2.a(host.getResources(), 2131230858, (null)));
+                        host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230858, (null)));
                     } else if ((host.playerKeys.size()) == 1) {
                         host.setStatus("".concat(Integer.toString(host.playerKeys.size()).concat(" Player Connected")));
                         host.statusImage.setVisibility(View.VISIBLE);
-                        host.statusImage.setImageDrawable(z.i_2.a(host.getResources(), 2131230858, (null)));
+                        host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230858, (null)));
                     }
                     host.disconnectMenuItem.setVisible(true);
                     break;
@@ -242,7 +244,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
      */
     @Override
     public final void d(String endpointId) {
-        e.g_2 owner = this.owner;
+        base.BaseActivity owner = this.owner;
         int kind = this.kind;
         switch (kind) {
             case 0: {
@@ -279,15 +281,15 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                 if ((host.playerKeys.size()) != 0 && (host.playerKeys.size()) > 1) {
                     host.setStatus("".concat(Integer.toString(host.playerKeys.size()).concat(" Players Connected")));
                     host.statusImage.setVisibility(View.VISIBLE);
-                    host.statusImage.setImageDrawable(z.i_2.a(host.getResources(), 2131230858, (null)));
+                    host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230858, (null)));
                 } else if ((host.playerKeys.size()) == 1) {
                     host.setStatus("".concat(Integer.toString(host.playerKeys.size()).concat(" Player Connected")));
                     host.statusImage.setVisibility(View.VISIBLE);
-                    host.statusImage.setImageDrawable(z.i_2.a(host.getResources(), 2131230858, (null)));
+                    host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230858, (null)));
                 } else {
                     host.setStatus("All Players Disconnected");
                     host.statusImage.setVisibility(View.VISIBLE);
-                    host.statusImage.setImageDrawable(z.i_2.a(host.getResources(), 2131230860, (null)));
+                    host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230860, (null)));
                     host.disconnectMenuItem.setVisible(false);
                 }
                 break;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.solrotec.tambolahost.Ticket;
 
-import k1.a_2;
+import connections.ConnectionsProvider;
 
 /**
  * Answers a connection request dialog of a {@link Ticket}: {@code kind} 0
@@ -12,11 +12,11 @@ import k1.a_2;
  * rejects it.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    public final ActivityHolder owner;
+    public final ConnectionLifecycleListener owner;
     public final String endpointId;
     public final int kind;
 
-    public DialogClickListener(ActivityHolder owner, String endpointId, int kind) {
+    public DialogClickListener(ConnectionLifecycleListener owner, String endpointId, int kind) {
         this.owner = owner;
         this.endpointId = endpointId;
         this.kind = kind;
@@ -26,11 +26,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialogInterface, int button) {
         switch (kind) {
             case 0:
-                Ticket ticket = (Ticket) owner.activity;
-                a_2.a(ticket).f(endpointId, ticket.firstClickHandler);
+                Ticket ticket = (Ticket) owner.owner;
+                ConnectionsProvider.getClient(ticket).f(endpointId, ticket.firstClickHandler);
                 break;
             default:
-                a_2.a((Ticket) owner.activity).g(endpointId);
+                ConnectionsProvider.getClient((Ticket) owner.owner).g(endpointId);
                 break;
         }
     }

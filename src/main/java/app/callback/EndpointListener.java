@@ -1,6 +1,6 @@
 package app.callback;
 
-import F1.B_2;
+import endpoint.DiscoveredEndpoint;
 
 import android.util.Log;
 import android.view.View;
@@ -8,22 +8,22 @@ import android.view.View;
 import com.solrotec.tambolahost.Ticket;
 import com.solrotec.tambolahost.bingo75;
 
-import e.g_2;
+import base.BaseActivity;
 
 /**
  * Keeps the list of discovered hosts of a {@link Ticket} ({@code kind} 0) or
  * a {@link bingo75} screen (any other value) up to date.
  */
 public final class EndpointListener {
-    public final g_2 target;
+    public final BaseActivity target;
     public final int kind;
 
-    public EndpointListener(g_2 target, int kind) {
+    public EndpointListener(BaseActivity target, int kind) {
         this.target = target;
         this.kind = kind;
     }
 
-    public void onEndpointFound(String endpointId, B_2 info) {
+    public void onEndpointFound(String endpointId, DiscoveredEndpoint info) {
         String TAG = "Tambola";
         Log.i(TAG, "onEndpointFound: endpoint found, connecting");
         switch (kind) {
@@ -44,7 +44,7 @@ public final class EndpointListener {
                     bingo.listItems.add(info.b);
                     bingo.pendingNumbers.add(endpointId);
                 }
-                bingo.loadingBar.setVisibility(View.GONE);
+                bingo.joinProgressBar.setVisibility(View.GONE);
                 bingo.playerListView.setVisibility(View.VISIBLE);
                 bingo.playerListView.setAdapter(bingo.numberListAdapter);
                 bingo.joinMessageText.setText("Available Hosts");

@@ -10,7 +10,7 @@ import com.solrotec.tambolahost.Ticket;
 import com.solrotec.tambolahost.bingo75;
 import com.solrotec.tambolahost.host90;
 
-import e.g_2;
+import base.BaseActivity;
 import l1.f;
 
 import java.nio.charset.StandardCharsets;
@@ -23,10 +23,10 @@ import java.util.Collections;
  * game (any other value) it draws, sends and announces the next number.
  */
 public final class GameTimer extends CountDownTimer {
-    public final g_2 target;
+    public final BaseActivity target;
     public final int kind;
 
-    public GameTimer(g_2 target, long totalMillis, int kind) {
+    public GameTimer(BaseActivity target, long totalMillis, int kind) {
         super(totalMillis, 1000);
         this.target = target;
         this.kind = kind;
@@ -66,7 +66,7 @@ public final class GameTimer extends CountDownTimer {
                 bingo75 bingo = (bingo75) target;
                 bingo.gameManager.l();
                 if (bingo.listItems.isEmpty()) {
-                    bingo.loadingBar.setVisibility(View.GONE);
+                    bingo.joinProgressBar.setVisibility(View.GONE);
                     bingo.joinMessageText.setText("No Host Found");
                     bingo.joinSubmitButton.setText("Retry");
                     bingo.joinSubmitButton.setVisibility(View.VISIBLE);

@@ -27,14 +27,14 @@ public final class HostDialogListener implements DialogInterface.OnClickListener
                 // owner.owner must be a host90, which holds for any ConnectionLifecycleListener
                 // kind other than 0 and 1.
                 host90 context = (host90)owner.owner;
-                f1.v_2 connectionsClient = k1.a_2.a(context);
+                nearby.ConnectionsClient connectionsClient = connections.ConnectionsProvider.getClient(context);
                 PayloadHandler handler = context.connectionCallback;
                 connectionsClient.f(this.endpointId, handler);
                 break;
             }
             default:{
                 host90 context2 = (host90)owner.owner;
-                f1.v_2 client = k1.a_2.a(context2);
+                nearby.ConnectionsClient client = connections.ConnectionsProvider.getClient(context2);
                 client.g(this.endpointId);
                 break;
             }

@@ -36,8 +36,8 @@ public final class HostToggleListener implements CompoundButton.OnCheckedChangeL
                 this.owner.statusText.setText(null);
                 this.owner.statusImage.setVisibility(View.GONE);
             }
-            f1.v_2 connectionsClient = this.owner.connectionsClient;
-            connectionsClient.j.c(connectionsClient, "advertising");
+            nearby.ConnectionsClient connectionsClient = this.owner.connectionsClient;
+            connectionsClient.listenerManager.unregister(connectionsClient, "advertising");
         }
     }
 }

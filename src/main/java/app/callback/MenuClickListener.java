@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import com.solrotec.tambolahost.Ticket;
 import com.solrotec.tambolahost.bingo75;
 
-import e.g_2;
+import base.BaseActivity;
 
 /**
  * Opens a {@link PopupMenu}, then hides the join layout of a {@link Ticket}
@@ -14,11 +14,11 @@ import e.g_2;
  * its button text.
  */
 public final class MenuClickListener implements View.OnClickListener {
-    public final g_2 target;
+    public final BaseActivity target;
     public final PopupMenu menu;
     public final int kind;
 
-    public MenuClickListener(g_2 target, PopupMenu menu, int kind) {
+    public MenuClickListener(BaseActivity target, PopupMenu menu, int kind) {
         this.target = target;
         this.menu = menu;
         this.kind = kind;

@@ -6,7 +6,7 @@ import com.solrotec.tambolahost.Ticket;
 import com.solrotec.tambolahost.bingo75;
 import com.solrotec.tambolahost.host90;
 
-import e.g_2;
+import base.BaseActivity;
 import l1.f;
 
 import java.nio.charset.Charset;
@@ -19,10 +19,10 @@ import java.util.ArrayList;
  * other value a {@link host90} game.
  */
 public final class PayloadHandler {
-    public final g_2 target;
+    public final BaseActivity target;
     public final int kind;
 
-    public PayloadHandler(g_2 target, int kind) {
+    public PayloadHandler(BaseActivity target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -47,22 +47,22 @@ public final class PayloadHandler {
                     String prize;
                     switch (command) {
                         case "ctimes":
-                            ticket.cornersClaimed = 1;
+                            ticket.cornersWon = 1;
                             prize = "Corners";
                             break;
                         case "htimes":
                             prize = "House";
                             break;
                         case "ltimes":
-                            ticket.lowerLineClaimed = 1;
+                            ticket.lowerLineWon = 1;
                             prize = "Lower Line";
                             break;
                         case "mtimes":
-                            ticket.middleLineClaimed = 1;
+                            ticket.middleLineWon = 1;
                             prize = "Middle Line";
                             break;
                         case "utimes":
-                            ticket.upperLineClaimed = 1;
+                            ticket.upperLineWon = 1;
                             prize = "Upper Line";
                             break;
                         case "Name":
@@ -70,10 +70,10 @@ public final class PayloadHandler {
                             return;
                         case "name":
                             ticket.winnerName = pendingText;
-                            ticket.winnerMessage = ticket.claimedPrize + " Gone To " + ticket.winnerName;
-                            ticket.prepareWinnerDialog();
-                            ticket.winnerText.setText(ticket.winnerMessage);
-                            ticket.winnerDialog.show();
+                            ticket.speechText = ticket.claimedPrize + " Gone To " + ticket.winnerName;
+                            ticket.speakBingoText();
+                            ticket.bingoMessage.setText(ticket.speechText);
+                            ticket.bingoDialog.show();
                             ticket.awaitingName = false;
                             return;
                         default: {
@@ -84,14 +84,14 @@ public final class PayloadHandler {
                             } catch (NumberFormatException ex) {
                                 return;
                             }
-                            if (ticket.autoMarkItem.isChecked()) {
+                            if (ticket.autoplayItem.isChecked()) {
                                 String number = ticket.receivedText;
-                                Button[] cells = {ticket.cell0, ticket.cell1, ticket.cell2, ticket.cell3,
-                                        ticket.cell4, ticket.cell5, ticket.cell6, ticket.cell7, ticket.cell8,
-                                        ticket.cell9, ticket.cell10, ticket.cell11, ticket.cell12, ticket.cell13,
-                                        ticket.cell14, ticket.cell15, ticket.cell16, ticket.cell17, ticket.cell18,
-                                        ticket.cell19, ticket.cell20, ticket.cell21, ticket.cell22, ticket.cell23,
-                                        ticket.cell24, ticket.cell25, ticket.cell26};
+                                Button[] cells = {ticket.row1Cell1, ticket.row1Cell2, ticket.row1Cell3, ticket.row1Cell4,
+                                        ticket.row1Cell5, ticket.row1Cell6, ticket.row1Cell7, ticket.row1Cell8, ticket.row1Cell9,
+                                        ticket.row2Cell1, ticket.row2Cell2, ticket.row2Cell3, ticket.row2Cell4, ticket.row2Cell5,
+                                        ticket.row2Cell6, ticket.row2Cell7, ticket.row2Cell8, ticket.row2Cell9, ticket.row3Cell1,
+                                        ticket.row3Cell2, ticket.row3Cell3, ticket.row3Cell4, ticket.row3Cell5, ticket.row3Cell6,
+                                        ticket.row3Cell7, ticket.row3Cell8, ticket.row3Cell9};
                                 for (int i = 0; i < 27; i++) {
                                     Button button = cells[i];
                                     if (button.getText().toString().equals(number)) {
@@ -107,35 +107,35 @@ public final class PayloadHandler {
                             }
                             recent.add(called.get(called.size() - 1));
                             for (int i = 0; i < recent.size(); i++) {
-                                ((Button) ticket.findViewById(ticket.recentButtonIds[i]))
+                                ((Button) ticket.findViewById(ticket.cellIds[i]))
                                         .setText(Integer.toString(recent.get(i)));
                             }
                             // Every tenth number, re-check all called numbers against the ticket
-                            if (ticket.autoCheckItem.isChecked() && called.size() % 10 == 0) {
+                            if (ticket.autocheckItem.isChecked() && called.size() % 10 == 0) {
                                 ticket.checkIndex = 0;
                                 while (ticket.checkIndex < called.size()) {
                                     String number = Integer.toString(called.get(ticket.checkIndex));
-                                    Button[] cells = {ticket.cell0, ticket.cell1, ticket.cell2, ticket.cell3,
-                                            ticket.cell4, ticket.cell5, ticket.cell6, ticket.cell7, ticket.cell8,
-                                            ticket.cell9, ticket.cell10, ticket.cell11, ticket.cell12,
-                                            ticket.cell13, ticket.cell14, ticket.cell15, ticket.cell16,
-                                            ticket.cell17, ticket.cell18, ticket.cell19, ticket.cell20,
-                                            ticket.cell21, ticket.cell22, ticket.cell23, ticket.cell24,
-                                            ticket.cell25, ticket.cell26};
-                                    int[] cellStates = {ticket.cellState0, ticket.cellState1, ticket.cellState2,
-                                            ticket.cellState3, ticket.cellState4, ticket.cellState5,
-                                            ticket.cellState6, ticket.cellState7, ticket.cellState8,
-                                            ticket.cellState9, ticket.cellState10, ticket.cellState11,
-                                            ticket.cellState12, ticket.cellState13, ticket.cellState14,
-                                            ticket.cellState15, ticket.cellState16, ticket.cellState17,
-                                            ticket.cellState18, ticket.cellState19, ticket.cellState20,
-                                            ticket.cellState21, ticket.cellState22, ticket.cellState23,
-                                            ticket.cellState24, ticket.cellState25, ticket.cellState26};
+                                    Button[] cells = {ticket.row1Cell1, ticket.row1Cell2, ticket.row1Cell3, ticket.row1Cell4,
+                                            ticket.row1Cell5, ticket.row1Cell6, ticket.row1Cell7, ticket.row1Cell8, ticket.row1Cell9,
+                                            ticket.row2Cell1, ticket.row2Cell2, ticket.row2Cell3, ticket.row2Cell4,
+                                            ticket.row2Cell5, ticket.row2Cell6, ticket.row2Cell7, ticket.row2Cell8,
+                                            ticket.row2Cell9, ticket.row3Cell1, ticket.row3Cell2, ticket.row3Cell3,
+                                            ticket.row3Cell4, ticket.row3Cell5, ticket.row3Cell6, ticket.row3Cell7,
+                                            ticket.row3Cell8, ticket.row3Cell9};
+                                    int[] cellStates = {ticket.row1Cell1Marked, ticket.row1Cell2Marked, ticket.row1Cell3Marked,
+                                            ticket.row1Cell4Marked, ticket.row1Cell5Marked, ticket.row1Cell6Marked,
+                                            ticket.row1Cell7Marked, ticket.row1Cell8Marked, ticket.row1Cell9Marked,
+                                            ticket.row2Cell1Marked, ticket.row2Cell2Marked, ticket.row2Cell3Marked,
+                                            ticket.row2Cell4Marked, ticket.row2Cell5Marked, ticket.row2Cell6Marked,
+                                            ticket.row2Cell7Marked, ticket.row2Cell8Marked, ticket.row2Cell9Marked,
+                                            ticket.row3Cell1Marked, ticket.row3Cell2Marked, ticket.row3Cell3Marked,
+                                            ticket.row3Cell4Marked, ticket.row3Cell5Marked, ticket.row3Cell6Marked,
+                                            ticket.row3Cell7Marked, ticket.row3Cell8Marked, ticket.row3Cell9Marked};
                                     for (int i = 0; i < 27; i++) {
                                         Button button = cells[i];
                                         int cellState = cellStates[i];
                                         if (button.getText().toString().equals(number)
-                                                && ticket.autoCheckItem.isChecked() && cellState != 0) {
+                                                && ticket.autocheckItem.isChecked() && cellState != 0) {
                                             button.callOnClick();
                                         }
                                     }
@@ -160,8 +160,8 @@ public final class PayloadHandler {
                 } catch (NumberFormatException ex) {
                     break;
                 }
-                boolean autoMark = bingo.autoMarkItem.isChecked();
-                int[] cellIds = bingo.cellIds;
+                boolean autoMark = bingo.autoplayItem.isChecked();
+                int[] cellIds = bingo.ticketCellIds;
                 if (autoMark) {
                     String number = bingo.receivedText;
                     for (int i = 0; i < cellIds.length; i++) {
@@ -179,18 +179,18 @@ public final class PayloadHandler {
                 }
                 recent.add(called.get(called.size() - 1));
                 for (int i = 0; i < recent.size(); i++) {
-                    ((Button) bingo.findViewById(bingo.recentButtonIds[i]))
+                    ((Button) bingo.findViewById(bingo.bingoLetterIds[i]))
                             .setText(Integer.toString(recent.get(i)));
                 }
                 // Every fifth number, re-check all called numbers against the card
-                if (bingo.autoCheckItem.isChecked() && called.size() % 5 == 0) {
+                if (bingo.autocheckItem.isChecked() && called.size() % 5 == 0) {
                     bingo.checkIndex = 0;
                     while (bingo.checkIndex < called.size()) {
                         String number = Integer.toString(called.get(bingo.checkIndex));
                         for (int i = 0; i < cellIds.length; i++) {
                             Button button = (Button) bingo.findViewById(cellIds[i]);
-                            if (button.getText().toString().equals(number) && bingo.autoCheckItem.isChecked()
-                                    && !bingo.markedCellIds.contains(cellIds[i])) {
+                            if (button.getText().toString().equals(number) && bingo.autocheckItem.isChecked()
+                                    && !bingo.selectedNumbers.contains(cellIds[i])) {
                                 button.callOnClick();
                             }
                         }
@@ -214,31 +214,31 @@ public final class PayloadHandler {
                         host.nextButton.callOnClick();
                         host.connectionsClient.j(players, f.a("ctimes".getBytes(charset)));
                         host.connectionsClient.j(players, f.a("Name".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a(host.endpointName(endpointId).getBytes(charset)));
+                        host.connectionsClient.j(players, f.a(host.getPlayerName(endpointId).getBytes(charset)));
                         break;
                     case "htimes":
                         host.nextButton.callOnClick();
                         host.connectionsClient.j(players, f.a("htimes".getBytes(charset)));
                         host.connectionsClient.j(players, f.a("Name".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a(host.endpointName(endpointId).getBytes(charset)));
+                        host.connectionsClient.j(players, f.a(host.getPlayerName(endpointId).getBytes(charset)));
                         break;
                     case "ltimes":
                         host.nextButton.callOnClick();
                         host.connectionsClient.j(players, f.a("ltimes".getBytes(charset)));
                         host.connectionsClient.j(players, f.a("Name".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a(host.endpointName(endpointId).getBytes(charset)));
+                        host.connectionsClient.j(players, f.a(host.getPlayerName(endpointId).getBytes(charset)));
                         break;
                     case "mtimes":
                         host.nextButton.callOnClick();
                         host.connectionsClient.j(players, f.a("mtimes".getBytes(charset)));
                         host.connectionsClient.j(players, f.a("Name".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a(host.endpointName(endpointId).getBytes(charset)));
+                        host.connectionsClient.j(players, f.a(host.getPlayerName(endpointId).getBytes(charset)));
                         break;
                     case "utimes":
                         host.nextButton.callOnClick();
                         host.connectionsClient.j(players, f.a("utimes".getBytes(charset)));
                         host.connectionsClient.j(players, f.a("Name".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a(host.endpointName(endpointId).getBytes(charset)));
+                        host.connectionsClient.j(players, f.a(host.getPlayerName(endpointId).getBytes(charset)));
                         break;
                     case "tn":
                         host.awaitingTicketNumber = true;
@@ -251,7 +251,7 @@ public final class PayloadHandler {
                         break;
                 }
                 if (!host.ticketNumbers.isEmpty()) {
-                    host.ticketsMenuItem.setVisible(true);
+                    host.playersMenuItem.setVisible(true);
                 }
                 break;
             }

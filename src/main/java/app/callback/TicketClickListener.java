@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 import android.widget.Button;
 
-import client.GameClient;
+import nearby.ConnectionsClient;
 import com.google.android.gms.internal.measurement.w2;
 import com.solrotec.tambolahost.R;
 import com.solrotec.tambolahost.Ticket;
@@ -742,11 +742,11 @@ public final class TicketClickListener implements View.OnClickListener {
             case 25:{
                 // The typed game code is stored as text before discovery starts.
                 ticket.sessionToken = ticket.gameCodeInput.getText().toString();
-                GameClient connectionsClient = ticket.gameClient;
+                ConnectionsClient connectionsClient = ticket.gameClient;
                 String mPackageName = ticket.getPackageName();
-                OptionsBuilder c = new OptionsBuilder(16);
+                Holder c = new Holder(16);
                 ConnectionStrategy mEndpointId = ConnectionStrategy.STANDARD;
-                ((DiscoverySettings) c.options).strategy = mEndpointId;
+                ((DiscoverySettings) c.value).strategy = mEndpointId;
                 // The strategy is set on the builder's options before build(), so the built
                 // settings carry it.
                 DiscoverySettings mDiscoveryOption = c.build();

@@ -13,10 +13,10 @@ import java.util.Locale;
  */
 public final class TtsInitListener implements TextToSpeech.OnInitListener{
 
-     public final e.g_2 owner;
+     public final base.BaseActivity owner;
      public final int type;
 
-    public TtsInitListener(e.g_2 owner, int type) {
+    public TtsInitListener(base.BaseActivity owner, int type) {
         this.type = type;
         this.owner = owner;
     }

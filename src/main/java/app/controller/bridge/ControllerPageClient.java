@@ -99,15 +99,16 @@ public final class ControllerPageClient extends WebViewClient {
 		// mraid.js is served from directory E when that file opens; otherwise the normal load goes
 		// ahead.
 		if (mraid) {
-			String localPath = "file://" + this.controller.E + File.separator + "mraid.js";
+			String localPath = this.controller.E + File.separator + "mraid.js";
 			File f = new File(localPath);
+			FileInputStream localFile = null;
 			try {
-				new FileInputStream(f);
+				localFile = new FileInputStream(f);
 			} catch (FileNotFoundException e) {
 				local = false;
 			}
 			if (local) {
-				return new WebResourceResponse("text/javascript", "UTF-8", ControllerPageClient.class.getResourceAsStream(localPath));
+				return new WebResourceResponse("text/javascript", "UTF-8", localFile);
 			}
 		}
 		return super.shouldInterceptRequest(view, url);

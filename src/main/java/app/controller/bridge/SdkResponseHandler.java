@@ -5,7 +5,7 @@ import com.ironsource.sdk.controller.o_2;
 import com.ironsource.sdk.controller.p_2;
 import com.ironsource.sdk.g.e_2;
 import com.ironsource.sdk.h.c;
-import com.ironsource.sdk.download.f;
+import com.ironsource.sdk.l.f;
 
 import org.json.JSONObject;
 

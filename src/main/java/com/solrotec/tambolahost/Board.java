@@ -10,8 +10,8 @@ import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import resource.ResourceDrawables;
-import resource.ResourceValues;
+import resources.DrawableLoader;
+import resources.ResourceCache;
 
 /**
  * Shows the board of called numbers: one button per number, with called numbers marked.
@@ -55,8 +55,8 @@ public class Board extends BaseActivity {
             // mark numbers that were already called
             if (selectedNumbers.contains(btnNumber)) {
                 Resources resources = getResources();
-                ThreadLocal threadLocal = ResourceValues.CACHE;
-                numberButton.setForeground(ResourceDrawables.get(resources, 2131230875, null));
+                ThreadLocal threadLocal = ResourceCache.typedValues;
+                numberButton.setForeground(DrawableLoader.getDrawable(resources, 2131230875, null));
             }
         }
         // Modes 2 and 3 hide the controls and blank the labels of buttons 76 to 80 (indices 75 to

@@ -1,6 +1,6 @@
 package com.solrotec.tambolahost;
 
-import F1.B_2;
+import endpoint.DiscoveredEndpoint;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,9 +24,9 @@ import android.widget.Toast;
 import com.google.android.gms.common.api.internal.l_2;
 import com.google.android.gms.internal.measurement.w2;
 
-import e.g_2;
+import base.BaseActivity;
 
-import f1.v_2;
+import nearby.ConnectionsClient;
 
 import app.callback.ConnectionLifecycleListener;
 import app.callback.EndpointListener;
@@ -47,11 +47,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Random;
 
-import k1.a_2;
+import connections.ConnectionsProvider;
 
-import q2.c;
+import remote.EndpointCall;
 
-import z.i_2;
+import resources.DrawableLoader;
 
 /**
  * One tambola ticket screen: 3 rows by 9 columns, five numbers per row. A cell code is 10 × row +
@@ -59,7 +59,7 @@ import z.i_2;
  * empty) and a Marked flag. The layout, values and marks are kept in app files so that gameMode 1
  * can restore them.
  */
-public class Ticket extends g_2 implements PopupMenu.OnMenuItemClickListener {
+public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickListener {
   public TextView bingoMessage;
   public int backgroundStyle;
   public LinearLayout ticketLayout;
@@ -141,11 +141,11 @@ public class Ticket extends g_2 implements PopupMenu.OnMenuItemClickListener {
    * Holds the numbers of those cells, in the same order as ticketValues. This list is what
    * numbers.txt stores.
    */
-  public final ArrayList calledNumbers = new ArrayList<>();
+  public final ArrayList<Integer> calledNumbers = new ArrayList<>();
   /**
    * Holds the codes of marked cells. This list is what numberselected.txt stores.
    */
-  public final ArrayList selectedNumbers = new ArrayList<>();
+  public final ArrayList<Integer> selectedNumbers = new ArrayList<>();
 
   public final ArrayList usedRowOneNumbers = new ArrayList<>();
   public final ArrayList usedRowTwoNumbers = new ArrayList<>();
@@ -156,6 +156,16 @@ public class Ticket extends g_2 implements PopupMenu.OnMenuItemClickListener {
   public final ArrayList pendingRemovals = new ArrayList<>();
   public final ArrayList listItems = new ArrayList<>();
   public final ArrayList unusedList = new ArrayList<>();
+  /**
+   * Numbers called by the host, newest last, and the nine shown on the recent-number buttons.
+   */
+  public final ArrayList<Integer> recentNumbers = new ArrayList<>();
+  // Host messages: the last one received, the prize it claimed and its winner.
+  public String receivedText;
+  public boolean awaitingName;
+  public String claimedPrize;
+  public String winnerName;
+  public int checkIndex;
 
   // Cell states: 1 while a number is still open, 0 once it is marked
   public int row1Cell1Marked = 0;
@@ -233,7 +243,7 @@ public class Ticket extends g_2 implements PopupMenu.OnMenuItemClickListener {
   public LinearLayout joinLayout;
   public ImageView joinImage;
   public TextView joinHint;
-  public v_2 gameClient;
+  public ConnectionsClient gameClient;
   public String gameId;
   public String playerName;
   public String displayName;
@@ -263,6 +273,8 @@ public class Ticket extends g_2 implements PopupMenu.OnMenuItemClickListener {
       bingoMessage.setText(speechText);
       bingoDialog.show();
       cornersWon = 1;
+      // A player joined to a host claims the prize there
+      if (gameId != null) gameClient.i(gameId, l1.f.a("ctimes".getBytes()));
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
         }
@@ -275,6 +287,7 @@ public class Ticket extends g_2 implements PopupMenu.OnMenuItemClickListener {
       speakBingoText();
       bingoMessage.setText(speechText);
       bingoDialog.show();
+      if (gameId != null) gameClient.i(gameId, l1.f.a("htimes".getBytes()));
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
         }
@@ -293,6 +306,7 @@ public class Ticket extends g_2 implements PopupMenu.OnMenuItemClickListener {
       bingoMessage.setText(speechText);
       bingoDialog.show();
       upperLineWon = 1;
+      if (gameId != null) gameClient.i(gameId, l1.f.a("utimes".getBytes()));
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
         }
@@ -310,6 +324,7 @@ public class Ticket extends g_2 implements PopupMenu.OnMenuItemClickListener {
       bingoMessage.setText(speechText);
       bingoDialog.show();
       middleLineWon = 1;
+      if (gameId != null) gameClient.i(gameId, l1.f.a("mtimes".getBytes()));
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
         }
@@ -326,6 +341,7 @@ public class Ticket extends g_2 implements PopupMenu.OnMenuItemClickListener {
       bingoMessage.setText(speechText);
       bingoDialog.show();
       lowerLineWon = 1;
+      if (gameId != null) gameClient.i(gameId, l1.f.a("ltimes".getBytes()));
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
         }
@@ -442,13 +458,13 @@ public class Ticket extends g_2 implements PopupMenu.OnMenuItemClickListener {
     joinLayout = gameDialog.findViewById(R.id.joinlayout);
     joinImage = gameDialog.findViewById(R.id.joinimage);
     joinHint = gameDialog.findViewById(R.id.joinhint);
-    playerList.setDivider(i_2.a(getResources(), R.drawable.recycler_divider, null));
+    playerList.setDivider(DrawableLoader.getDrawable(getResources(), R.drawable.recycler_divider, null));
     // The adapter uses listItems as its backing list. Items added to it show after
     // notifyDataSetChanged.
     listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, listItems);
     playerList.setOnItemClickListener(new ItemClickListener(this, 0));
     TextView jointxt = findViewById(R.id.joinhint);
-    gameClient = a_2.a(this);
+    gameClient = ConnectionsProvider.getClient(this);
 
     //Initialised ticket number and layout values
     for (int i = 1; i < 4; i++) {
@@ -1008,11 +1024,11 @@ public class Ticket extends g_2 implements PopupMenu.OnMenuItemClickListener {
       return true;
     } else if (menuItemId == R.id.leavemenu) {
       //Disconnect from the current game endpoint
-      B_2 disconnectRequest = new B_2(gameId, 3);
+      DiscoveredEndpoint disconnectRequest = new DiscoveredEndpoint(gameId, 3);
       l_2 apiCall = l_2.b();
       apiCall.c = 1229;
-      apiCall.d = new c(disconnectRequest, 28);
-      gameClient.e(1, apiCall.a());
+      apiCall.d = new EndpointCall(disconnectRequest, 28);
+      gameClient.executeCall(1, apiCall.a());
       gameClient.n(gameId);
       // After leaving, the ticket and the game-only items are hidden and Join Game is offered
       // again.

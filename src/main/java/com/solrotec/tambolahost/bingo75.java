@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.w2;
 
 import base.BaseActivity;
 
-import f1.v_2;
+import nearby.ConnectionsClient;
 
 import app.callback.PayloadHandler;
 import app.callback.EndpointListener;
@@ -42,11 +42,11 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import provider.ConnectionsProvider;
+import connections.ConnectionsProvider;
 
 import remote.EndpointCall;
 
-import compat.DrawableLoader;
+import resources.DrawableLoader;
 
 /**
  * Hosts one 5x5 ticket with its options menu, ticket dialog and join dialog. The ticket is kept in
@@ -54,7 +54,7 @@ import compat.DrawableLoader;
  */
 public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickListener {
 
-    public v_2 gameManager;
+    public ConnectionsClient gameManager;
     public String gameCode;
     public String lastJoinCode;
     public String sessionToken;
@@ -77,10 +77,13 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
     public final ArrayList columnFourNumbers  = new ArrayList();
     public final ArrayList columnFiveNumbers  = new ArrayList();
     public final ArrayList markedNumbers      = new ArrayList();
-    public final ArrayList calledNumbers      = new ArrayList();
+    public final ArrayList<Integer> calledNumbers      = new ArrayList<>();
     public final ArrayList listItems      = new ArrayList();
-    public final ArrayList<Integer> pendingNumbers = new ArrayList<>();
+    public final ArrayList<String> pendingNumbers = new ArrayList<>();
     public String pendingText;
+    public final ArrayList<Integer> recentNumbers = new ArrayList<>();
+    public String receivedText;
+    public int checkIndex;
 
     // ── Persist ───────────────────────────────────────────────────────────────
     public final ArrayList<Integer> savedPositions = new ArrayList<>();
@@ -222,13 +225,13 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
         joinIconView      = joinDialog.findViewById(R.id.joinIcon);
         joinMessageText   = joinDialog.findViewById(R.id.joinmessage);
 
-        playerListView.setDivider(DrawableLoader.load(getResources(), R.drawable.horizontalline, null));
+        playerListView.setDivider(DrawableLoader.getDrawable(getResources(), R.drawable.horizontalline, null));
         // ArrayAdapter keeps the listItems list it is given. Later changes to listItems appear in
         // the adapter once it is notified.
         numberListAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, listItems);
         playerListView.setOnItemClickListener(new ItemClickListener(this,1));
 
-        gameManager = ConnectionsProvider.get(this);
+        gameManager = ConnectionsProvider.getClient(this);
 
         // Initialise the five number columns
         for (int i = 1; i < 15; i++)  columnOneNumbers.add(Integer.toString(i));
@@ -479,7 +482,7 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
             // start, autoplay and autocheck disappear from the menu. Join stays available with a
             // plain title and no icon.
             case R.id.startItem: {
-                v_2 cntr = gameManager;
+                ConnectionsClient cntr = gameManager;
                 String gameCode1 = gameCode;
                 DiscoveredEndpoint info = new DiscoveredEndpoint(gameCode1, 3);
                 l_2 builder = l_2.b();
@@ -487,7 +490,7 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
                 int n;
                 n = 28;
                 builder.d = new EndpointCall(info, n);
-                cntr.e(1, builder.a());
+                cntr.executeCall(1, builder.a());
                 cntr.n(gameCode1);
                 ticketNumberText.setTextSize(30.0f);
                 ticketNumberText.setPadding(25, 25, 25, 25);

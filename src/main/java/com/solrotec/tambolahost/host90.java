@@ -34,9 +34,9 @@ import app.callback.TtsInitListener;
 
 import advertising.AdvertiseOptions;
 import advertising.ConnectionListener;
-import advertising.ConnectionStrategy;
+import connection.ConnectionStrategy;
 
-import calls.FeatureCall;
+import remote.EndpointCall;
 
 import connections.ConnectionsProvider;
 
@@ -73,24 +73,26 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
     /**
      * Undrawn numbers; filled in onCreate with 1..90 when gameMode is 1 and with 1..75 otherwise.
      */
-    public final ArrayList numberPool = new ArrayList();
-    public final ArrayList drawnNumbers = new ArrayList();
-    public final ArrayList markedNumbers = new ArrayList();
-    public final ArrayList tambolaPhrases = new ArrayList();
-    public final ArrayList playerNames = new ArrayList();
-    public final ArrayList ticketNumbers = new ArrayList();
+    public final ArrayList<Integer> numberPool = new ArrayList<>();
+    public final ArrayList<Integer> drawnNumbers = new ArrayList<>();
+    public final ArrayList<Integer> markedNumbers = new ArrayList<>();
+    public final ArrayList<String> tambolaPhrases = new ArrayList<>();
+    public final ArrayList<String> playerNames = new ArrayList<>();
+    public final ArrayList<String> ticketNumbers = new ArrayList<>();
     public long delayMillis = 4000L;
     public String lastMessage = "", gameCode;
     public int numbersCalled = 0;
     public final int[] pickButtonIds = {R.id.pick_button1, R.id.pick_button2, R.id.pick_button3, R.id.pick_button4, R.id.pick_button5};
     public boolean gameStarted = false;
+    // Set by "tn": the next message from a player is its ticket number.
+    public boolean awaitingTicketNumber;
     public Button infoButton;
     public ConnectionsClient connectionsClient;
     /**
      * Parallel to playerNames: a key's index here is the index of that player's name there, so
      * both lists must always be added to and cleared together.
      */
-    public final ArrayList playerKeys = new ArrayList();
+    public final ArrayList<String> playerKeys = new ArrayList<>();
     public String hostName = "", playerLabel;
 
 
@@ -112,7 +114,7 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         statusImage = findViewById(R.id.status_image);
         infoButton = findViewById(R.id.info_button);
         settingsDialog = new Dialog(this);
-        settingsDialog.setContentView(R.layout.ticket);
+        settingsDialog.setContentView(R.layout.host_name_dialog);
         dialogOkButton = settingsDialog.findViewById(R.id.ok_button);
         dialogEditText = settingsDialog.findViewById(R.id.edit_text);
         menuButton = findViewById(R.id.menu_button);
@@ -128,7 +130,7 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         PopupMenu popupMenu = new PopupMenu(this, menuButton);
 
         popupMenu.setOnMenuItemClickListener(this);
-        popupMenu.inflate(R.menu.menu);
+        popupMenu.inflate(R.menu.host_menu);
 
         playersMenuItem = popupMenu.getMenu().findItem(R.id.list_of_players);
         disconnectMenuItem = popupMenu.getMenu().findItem(R.id.all_disconnect);
@@ -295,7 +297,7 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
                 client.listenerManager.unregister(client, "discovery").addOnSuccessListener(new ClientTaskListener(client));
                 l_2 callBuilder = l_2.b();
                 callBuilder.c = 1229;
-                callBuilder.d = new FeatureCall(NearbyFeatures.DISCONNECT_FEATURES, 28);
+                callBuilder.d = new EndpointCall(NearbyFeatures.DISCONNECT_FEATURES, 28);
                 client.executeCall(1, callBuilder.a()).addOnCompleteListener(new ClientTaskListener(client));
                 setStatus("All Players Disconnected");
                 statusImage.setVisibility(View.VISIBLE);
@@ -315,7 +317,7 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
                 numberPool.clear();
                 drawnNumbers.clear();
                 markedNumbers.clear();
-                for (int i = 1; i < 91; i++) {
+                for (int i = 1; i < (gameMode == 1 ? 91 : 76); i++) {
                     numberPool.add(i);
                 }
                 pickButton1.setText(null);
@@ -373,7 +375,7 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         options.connectionMode = 0;
         options.connectionless = true;
         options.selectionMode = 0;
-        options.strategy = ConnectionStrategy.DEFAULT;
+        options.strategy = ConnectionStrategy.STANDARD;
 
         // Only the requested advertising mediums stay enabled
         if (options.mediums != null && options.mediums.length > 0) {

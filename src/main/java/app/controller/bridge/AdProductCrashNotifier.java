@@ -1,0 +1,23 @@
+package app.controller.bridge;
+
+import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.j.a.a_2;
+
+/**
+ * Tells the listener of the product on screen that its render process is gone. A null listener
+ * is skipped.
+ */
+public final class AdProductCrashNotifier implements Runnable {
+	public A_2 controller;
+	public d_2.e_2 productType;
+	public String productId;
+
+	@Override
+	public final void run() {
+		final a_2 adProductListener = controller.i(productType);
+		if (adProductListener != null) {
+			adProductListener.onRenderProcessGone(productType, productId);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package downloader;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs a download and posts its result code, with the request, to the handler.
+ */
+public final class DownloadRunnable implements Runnable {
+    public final DownloadTask task;
+    public final Handler handler;
+
+    public DownloadRunnable(DownloadTask task, Handler handler) {
+        this.task = task;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        int code = task.a();
+        if (handler != null) {
+            handler.sendMessage(Message.obtain(handler, code, task.request));
+        }
+    }
+}

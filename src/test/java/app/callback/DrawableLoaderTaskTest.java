@@ -1,0 +1,131 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.Drawable;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
+
+import connection.DefaultConnectionFactory;
+import results.ResultFactory;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawableLoaderTaskTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    static byte[] png() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB), "png", out);
+        return out.toByteArray();
+    }
+
+    static Throwable failure(Object result) {
+        assertTrue(String.valueOf(result), result instanceof ResultFactory.Failure);
+        return ((ResultFactory.Failure) result).exception;
+    }
+
+    // Serves https URLs from the given stream (or failure) instead of the network.
+    static void serve(final InputStream body, final IOException openError) {
+        DefaultConnectionFactory.INSTANCE.handler = new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) {
+                return new URLConnection(url) {
+                    @Override
+                    public void connect() {
+                    }
+
+                    @Override
+                    public InputStream getInputStream() throws IOException {
+                        if (openError != null) {
+                            throw openError;
+                        }
+                        return body;
+                    }
+                };
+            }
+        };
+    }
+
+    @Before
+    public void setUp() {
+        // Data that is no image decodes to nothing, as on a device.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+    }
+
+    @After
+    public void tearDown() {
+        DefaultConnectionFactory.INSTANCE.handler = null;
+    }
+
+    @Test
+    public void loadsFileAndReportsFileFailures() throws IOException {
+        File image = folder.newFile("a.png");
+        Files.write(image.toPath(), png());
+        Object drawable = new c().a(image.getPath());
+        assertTrue(String.valueOf(drawable) + (drawable instanceof ResultFactory.Failure ? ((ResultFactory.Failure) drawable).exception : null), drawable instanceof Drawable);
+        assertEquals(3, ((Drawable) drawable).getIntrinsicWidth());
+
+        assertEquals("file does not exists", failure(new c().a(new File(folder.getRoot(), "none.png").getPath())).getMessage());
+        File junk = folder.newFile("junk.png");
+        Files.write(junk.toPath(), "not an image".getBytes());
+        assertEquals("failed to create a drawable", failure(new c().a(junk.getPath())).getMessage());
+    }
+
+    @Test
+    public void loadsHttpsThroughConnectionFactoryAndClosesStream() throws IOException {
+        final boolean[] closed = {false};
+        serve(new FilterInputStream(new ByteArrayInputStream(png())) {
+            @Override
+            public void close() throws IOException {
+                closed[0] = true;
+                super.close();
+            }
+        }, null);
+        Object drawable = new c().a("https://cdn.example/icons/a.png");
+        assertTrue(drawable instanceof Drawable);
+        assertTrue(closed[0]);
+
+        serve(new ByteArrayInputStream("<html>".getBytes()), null);
+        assertEquals("failed to create a drawable", failure(new c().a("https://cdn.example/b.png")).getMessage());
+    }
+
+    @Test
+    public void streamErrorsBecomeFailures() throws IOException {
+        IOException refused = new IOException("refused");
+        serve(null, refused);
+        assertSame(refused, failure(new c().a("https://cdn.example/a.png")));
+
+        final IOException closeError = new IOException("close failed");
+        serve(new ByteArrayInputStream(png()) {
+            @Override
+            public void close() throws IOException {
+                throw closeError;
+            }
+        }, null);
+        assertSame(closeError, failure(new c().a("https://cdn.example/a.png")));
+    }
+}

@@ -1,0 +1,236 @@
+package app.controller.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.webkit.ValueCallback;
+
+import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.controller.o_2;
+import com.ironsource.sdk.controller.p_2;
+import com.ironsource.sdk.controller.s_2;
+import com.ironsource.sdk.g.c;
+import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.g.e_2;
+
+import messaging.DiscoveredEndpoint;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControllerBridgeTest {
+    Application app;
+    A_2 wv;
+    Recorder rec = new Recorder();
+    s_2 native_ = new s_2();
+    c product = new c();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        wv = new A_2(app);
+        native_.b = "msg";
+        product.b = "p1";
+    }
+
+    static JavascriptInjector injector(A_2 wv) {
+        JavascriptInjector injector = new JavascriptInjector();
+        injector.controller = wv;
+        injector.url = "javascript:ping()";
+        injector.script = new StringBuilder("ping()");
+        return injector;
+    }
+
+    @Test
+    public void injectorEvaluatesFirstFallsBackToLoadUrlAndCachesTheChoice() {
+        injector(wv).run();
+        assertEquals("ping()", shadowOf(wv).getLastEvaluatedJavascript());
+        assertEquals(Boolean.TRUE, wv.D);
+        A_2 old = new A_2(app) {
+            @Override
+            public void evaluateJavascript(String script, ValueCallback<String> callback) {
+                rec.calls.add("evaluate");
+                throw new IllegalStateException("no evaluateJavascript");
+            }
+        };
+        injector(old).run();
+        assertEquals("javascript:ping()", shadowOf(old).getLastLoadedUrl());
+        assertEquals(Boolean.FALSE, old.D);
+        JavascriptInjector next = injector(old);
+        next.url = "javascript:pong()";
+        next.run();
+        assertEquals("javascript:pong()", shadowOf(old).getLastLoadedUrl());
+        assertEquals(Collections.singletonList("evaluate"), rec.calls);
+    }
+
+    @Test
+    public void tokenIsGivenOnceAndToastOnlyInItsMode() {
+        TokenBridge bridge = new TokenBridge();
+        bridge.tokenProvider = new DiscoveredEndpoint("t1");
+        assertEquals("t1", bridge.getTokenForMessaging());
+        assertEquals("", bridge.getTokenForMessaging());
+
+        ToastPresenter toast = new ToastPresenter();
+        toast.controller = wv;
+        toast.title = "Title";
+        toast.message = "text";
+        A_2.debugMode = d_2.d_3.MODE_0.d;
+        toast.run();
+        assertEquals(0, ShadowToast.shownToastCount());
+        A_2.debugMode = d_2.d_3.MODE_3.d;
+        toast.run();
+        A_2.debugMode = 0;
+        assertEquals("Title : text", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void notifiersAndRelaysReachTheirListenerCalls() {
+        OfferwallInitFailNotifier init = new OfferwallInitFailNotifier();
+        OfferwallCreditsFailNotifier credits = new OfferwallCreditsFailNotifier();
+        OfferwallShowFailNotifier show = new OfferwallShowFailNotifier();
+        init.listener = credits.listener = show.listener = rec;
+        init.controller = credits.controller = show.controller = native_;
+        InterstitialNotifier interstitial = new InterstitialNotifier();
+        AdUnitLoadNotifier load = new AdUnitLoadNotifier();
+        AdUnitShowNotifier shown = new AdUnitShowNotifier();
+        interstitial.listener = load.listener = shown.listener = rec;
+        interstitial.product = load.product = shown.product = product;
+        interstitial.controller = load.controller = shown.controller = native_;
+        DemandSourceNotifier demand = new DemandSourceNotifier();
+        demand.listener = rec;
+        demand.controller = native_;
+        demand.params = Collections.singletonMap("demandSourceName", "ds");
+        for (Runnable notifier : Arrays.asList(init, credits, show, interstitial, load, shown, demand)) {
+            notifier.run();
+        }
+        assertEquals(Arrays.asList("owInitFail:msg", "owCreditsFail:msg", "owShowFail:msg", "owInitFail:msg",
+                "failed:Interstitial,p1,msg", "loaded:p1,msg", "shown:p1,msg", "demand:ds,msg"), rec.calls);
+
+        ControllerReadyNotifier ready = new ControllerReadyNotifier();
+        ControllerDelayedNotifier delayed = new ControllerDelayedNotifier();
+        ready.controller = delayed.controller = wv;
+        ready.run();
+        delayed.run();
+        ProductLoadRelay loadRelay = new ProductLoadRelay();
+        ProductInitRelay initRelay = new ProductInitRelay();
+        ProductRequestRelay requestRelay = new ProductRequestRelay();
+        loadRelay.controller = initRelay.controller = requestRelay.controller = wv;
+        for (ProductRequestCallback relay : Arrays.asList(loadRelay, initRelay, requestRelay)) {
+            relay.requestProduct("p1", d_2.e_2.RewardedVideo, product);
+        }
+        String request = "e:p1,RewardedVideo";
+        assertEquals(Arrays.asList("a:1", "a:1", request, request, request), wv.calls);
+
+        rec.calls.clear();
+        wv.S = rec;
+        ControllerDownloadFailNotifier failed = new ControllerDownloadFailNotifier();
+        failed.controller = wv;
+        failed.error = new e_2(1011, "http error");
+        failed.run();
+        assertEquals(Collections.singletonList("loadFailed:controller html - failed to download - http error"), rec.calls);
+    }
+
+    @Test
+    public void initFailureGoesToTheProductsListenerOrTheOfferwall() {
+        wv.listeners.put(d_2.e_2.Banner, rec);
+        wv.B = rec;
+        AdProductInitFailNotifier notifier = new AdProductInitFailNotifier();
+        notifier.controller = wv;
+        notifier.message = "boom";
+        notifier.product = product;
+        for (d_2.e_2 type : d_2.e_2.values()) {
+            notifier.productType = type;
+            notifier.run();
+        }
+        product.b = "";
+        notifier.productType = d_2.e_2.Banner;
+        notifier.run();
+        assertEquals(Arrays.asList("failed:Banner,p1,boom", "owInitFail:boom", "owCreditsFail:boom"), rec.calls);
+    }
+
+    @Test
+    public void connectivityChangesReachThePageWhileEnabled() throws Exception {
+        ConnectivityChangeListener listener = new ConnectivityChangeListener();
+        listener.controller = wv;
+        listener.a("wifi");
+        wv.l = true;
+        listener.a();
+        listener.a("wifi");
+        listener.a("wifi", null);
+        JSONObject info = new JSONObject().put("ssid", "home");
+        listener.a("wifi", info);
+        assertEquals("wifi", info.getString("connectionType"));
+        assertEquals(Arrays.asList("c:none", "c:wifi", "b:" + A_2.b("connectionInfoChanged",
+                A_2.a("connectionInfo", info.toString(), null, null, null, null, null, null, null, false))), wv.calls);
+
+        // started, a system connectivity broadcast reaches the page; stopped, none does
+        wv.calls.clear();
+        wv.T = listener;
+        ConnectivityStarter starter = new ConnectivityStarter();
+        ConnectivityStopper stopper = new ConnectivityStopper();
+        starter.controller = stopper.controller = wv;
+        starter.context = stopper.context = app;
+        starter.run();
+        shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        stopper.run();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("c:none"), wv.calls);
+    }
+
+    @Test
+    public void audioFocusIsRequestedTransientAndAbandoned() {
+        AudioManager audio = new AudioManager(app) {
+            public int requestAudioFocus(OnAudioFocusChangeListener l, int stream, int hint) {
+                rec.calls.add("request:" + l + "," + stream + "," + hint);
+                return AUDIOFOCUS_REQUEST_GRANTED;
+            }
+
+            public int abandonAudioFocus(OnAudioFocusChangeListener l) {
+                rec.calls.add("abandon:" + l);
+                return AUDIOFOCUS_REQUEST_GRANTED;
+            }
+        };
+        AudioFocusRequester requester = new AudioFocusRequester();
+        AudioFocusAbandoner abandoner = new AudioFocusAbandoner();
+        requester.audioManager = abandoner.audioManager = audio;
+        requester.run();
+        abandoner.run();
+        assertEquals(Arrays.asList("request:null," + AudioManager.STREAM_MUSIC + "," + AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, "abandon:null"), rec.calls);
+    }
+
+    @Test
+    public void downloadResultsReachTheControllerForTheAdUnit() throws Exception {
+        SdkResponseHandler handler = new SdkResponseHandler();
+        handler.adUnit = new o_2("{\"id\":\"u1\"}");
+        handler.controller = new p_2() {
+            public void a(o_2 adUnit, JSONObject result) {
+                rec.calls.add("ok:" + result.optString("id") + "," + result.optString("file"));
+            }
+
+            public void b(o_2 adUnit, JSONObject error) {
+                rec.calls.add("error:" + error.optString("id") + "," + error.optString("errMsg"));
+            }
+        };
+        com.ironsource.sdk.h.c request = new com.ironsource.sdk.h.c("/cache/files", "a.js");
+        handler.a(request);
+        handler.a(request, new e_2(1011, "http error"));
+        assertEquals(Arrays.asList("ok:u1,/cache/files/a.js", "error:u1,http error"), rec.calls);
+    }
+}

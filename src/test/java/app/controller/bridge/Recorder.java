@@ -1,0 +1,28 @@
+package app.controller.bridge;
+
+import android.webkit.WebChromeClient;
+
+import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.g.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Plays the SDK's listeners in the tests: every call is logged in calls. */
+public class Recorder implements com.ironsource.sdk.j.e_2, com.ironsource.sdk.j.a.a_2, com.ironsource.sdk.j.a.b_2,
+        com.ironsource.sdk.j.a.c, A_2.Listener, A_2.CloseListener, WebChromeClient.CustomViewCallback {
+    public final List<String> calls = new ArrayList<>();
+
+    public void onOfferwallInitFail(String s) { calls.add("owInitFail:" + s); }
+    public void onGetOWCreditsFailed(String s) { calls.add("owCreditsFail:" + s); }
+    public void onOWShowFail(String s) { calls.add("owShowFail:" + s); }
+    public void a(d_2.e_2 type, String id, String s) { calls.add("failed:" + type + "," + id + "," + s); }
+    public void onRenderProcessGone(d_2.e_2 type, String id) { calls.add("crashed:" + type + "," + id); }
+    public void d(String source, String s) { calls.add("demand:" + source + "," + s); }
+    public void b(String id, String s) { calls.add("shown:" + id + "," + s); }
+    public void c(String id, String s) { calls.add("loaded:" + id + "," + s); }
+    public void onControllerLoadFailed(String s) { calls.add("loadFailed:" + s); }
+    public void onRenderProcessGone(String s) { calls.add("gone:" + s); }
+    public void onCloseRequested() { calls.add("closeRequested"); }
+    public void onCustomViewHidden() { calls.add("hidden"); }
+}

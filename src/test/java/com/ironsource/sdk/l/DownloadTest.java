@@ -1,0 +1,72 @@
+package com.ironsource.sdk.l;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ironsource.sdk.g.e_2;
+import com.ironsource.sdk.h.c;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void downloadsThroughTheTempFolderAndHandsResultsToTheListener() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/mraid.js", exchange -> {
+            byte[] body = "var mraid = {};".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        String cache = folder.getRoot().getPath();
+        File temp = new File(cache, "temp");
+        assertTrue(new File(temp, "left.over").mkdirs());
+        d_2 downloader = new d_2(cache, new JSONObject());
+        try {
+            assertEquals(0, temp.list().length);
+            final BlockingQueue<String> results = new LinkedBlockingQueue<>();
+            downloader.a.a = new f() {
+                public void a(c request) {
+                    results.add("ok:" + request.a());
+                }
+
+                public void a(c request, e_2 error) {
+                    results.add("error:" + request.name + "," + error.b + "," + error.a);
+                }
+            };
+            String files = new File(cache, "files").getPath();
+            c request = new c(files, "mraid.js");
+            downloader.a(request, base + "mraid.js");
+            assertEquals("ok:" + request.a(), results.poll(10, TimeUnit.SECONDS));
+            assertEquals("var mraid = {};", new String(Files.readAllBytes(new File(request.a()).toPath())));
+            assertEquals(0, temp.list().length);
+
+            downloader.a(new c(files, "gone.js"), base + "gone.js");
+            assertEquals("error:gone.js,1011,http error", results.poll(10, TimeUnit.SECONDS));
+            assertFalse(new File(files, "gone.js").exists());
+        } finally {
+            downloader.a();
+            server.stop(0);
+        }
+    }
+}

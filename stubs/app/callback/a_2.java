@@ -1,0 +1,9 @@
+// Stand-in for the IronSource SDK's connection factory type: a URL's body stream.
+package app.callback;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public interface a_2 {
+    InputStream a(String url) throws IOException;
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' AdError (the ads SDK is not served here).
+package com.google.android.gms.ads;
+
+public class AdError {
+    public final int code;
+    public final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

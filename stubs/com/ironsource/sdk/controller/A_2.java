@@ -1,0 +1,166 @@
+// Stand-in for the IronSource SDK's web controller, a WebView (an ad service, not served here): it keeps the state the bridge fragments read and logs the calls they make in `calls`.
+package com.ironsource.sdk.controller;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import app.controller.bridge.AdProductKey;
+
+import com.ironsource.sdk.g.c;
+import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.j.a.a_2;
+import com.ironsource.sdk.j.e_2;
+import com.ironsource.sdk.service.Connectivity.b_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class A_2 extends WebView {
+    /** Intent extras of OpenUrlActivity: the url, and whether it opens in a secondary web view. */
+    public static final String c_3 = "external_url";
+    public static final String d = "secondary_web_view";
+    public static int o0;
+    /** The SDK's debug mode, compared with d_2.d_3's modes. */
+    public static int debugMode;
+
+    public interface Listener {
+        void onControllerLoadFailed(String description);
+
+        void onRenderProcessGone(String reason);
+    }
+
+    public interface CloseListener {
+        void onCloseRequested();
+    }
+
+    public interface ContextProvider {
+        Context a();
+    }
+
+    public String e = "ControllerWebView";
+    public final ContextProvider m0;
+    public Listener S;
+    public CloseListener n0;
+    public e_2 B;
+    public b_2 T;
+    /** The ad product on screen. */
+    public AdProductKey m;
+    /** Folder holding the local mraid.js. */
+    public String E;
+    public Boolean D;
+    /** Whether connectivity events reach the page. */
+    public boolean l;
+    /** Close button: confirmed flag, running timer, box size in dp, corner. */
+    public boolean n;
+    public CountDownTimer o;
+    public int p_3;
+    public int q;
+    public String r;
+    /** Custom (video) view, its container and callback. */
+    public View t;
+    public final FrameLayout u;
+    public WebChromeClient.CustomViewCallback v;
+    public final Map<d_2.e_2, a_2> listeners = new HashMap<>();
+    public final List<String> calls = new ArrayList<>();
+
+    public A_2(final Context context) {
+        super(context);
+        this.m0 = () -> context;
+        this.u = new FrameLayout(context);
+        this.u.setVisibility(View.GONE);
+    }
+
+    public static int a() {
+        return debugMode;
+    }
+
+    /** Parameters of a page message: the non-null pairs, the last one boolean. */
+    public static String a(String k1, String v1, String k2, String v2, String k3, String v3, String k4, String v4, String k5, boolean v5) {
+        try {
+            JSONObject params = new JSONObject();
+            String[] pairs = {k1, v1, k2, v2, k3, v3, k4, v4};
+            for (int i = 0; i < pairs.length; i += 2) {
+                if (pairs[i] != null) {
+                    params.put(pairs[i], pairs[i + 1]);
+                }
+            }
+            if (k5 != null) {
+                params.put(k5, v5);
+            }
+            return params.toString();
+        } catch (JSONException exception) {
+            return "{}";
+        }
+    }
+
+    /** A message for the page: a function name and its parameters. */
+    public static String b(String function, String params) {
+        try {
+            JSONObject message = new JSONObject().put("functionName", function);
+            if (params != null) {
+                message.put("functionParams", new JSONObject(params));
+            }
+            return message.toString();
+        } catch (JSONException exception) {
+            return "{}";
+        }
+    }
+
+    public void a(int state) {
+        calls.add("a:" + state);
+    }
+
+    public void b() {
+        calls.add("b");
+    }
+
+    public void b(String message) {
+        calls.add("b:" + message);
+    }
+
+    public void c(String connectionType) {
+        calls.add("c:" + connectionType);
+    }
+
+    public void d(String action) {
+        calls.add("d:" + action);
+    }
+
+    public void e(String productId, d_2.e_2 productType, c product) {
+        calls.add("e:" + productId + "," + productType);
+    }
+
+    /** Web pages load in place; any other scheme (market:, intent:, ...) is the controller's. */
+    public boolean e(String url) {
+        return !url.startsWith("http:") && !url.startsWith("https:") && !url.startsWith("file:");
+    }
+
+    public boolean h(String productType) {
+        for (d_2.e_2 type : listeners.keySet()) {
+            if (type.toString().equals(productType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public a_2 i(d_2.e_2 productType) {
+        return listeners.get(productType);
+    }
+
+    /** Runs the task on the main thread. */
+    public void l(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the IronSource SDK's download request (an ad service, not served here): a file name and the folder it goes to.
+package com.ironsource.sdk.h;
+
+import java.io.File;
+
+public class c {
+    public final String folder;
+    public final String name;
+
+    public c(String folder, String name) {
+        this.folder = folder;
+        this.name = name;
+    }
+
+    /** The downloaded file's path. */
+    public String a() {
+        return new File(folder, name).getPath();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the IronSource SDK's offerwall listener (an ad service, not served here).
+package com.ironsource.sdk.j;
+
+public interface e_2 {
+    void onOfferwallInitFail(String description);
+
+    void onGetOWCreditsFailed(String description);
+
+    void onOWShowFail(String description);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the measurement event interceptor.
+package hooks;
+
+public interface EventHook {
+}
