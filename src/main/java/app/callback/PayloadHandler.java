@@ -99,7 +99,7 @@ public final class PayloadHandler {
                                     }
                                 }
                             }
-                            ArrayList<Integer> called = ticket.calledNumbers;
+                            ArrayList<Integer> called = ticket.hostCalledNumbers;
                             called.add(Integer.valueOf(calledNumber));
                             ArrayList<Integer> recent = ticket.recentNumbers;
                             if (recent.size() == 9) {

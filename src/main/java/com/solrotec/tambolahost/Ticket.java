@@ -159,6 +159,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
   /**
    * Numbers called by the host, newest last, and the nine shown on the recent-number buttons.
    */
+  public final ArrayList<Integer> hostCalledNumbers = new ArrayList<>();
   public final ArrayList<Integer> recentNumbers = new ArrayList<>();
   // Host messages: the last one received, the prize it claimed and its winner.
   public String receivedText;

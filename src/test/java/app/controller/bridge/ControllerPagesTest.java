@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -28,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -139,8 +141,10 @@ public class ControllerPagesTest {
         assertTrue(client.shouldOverrideUrlLoading(wv, "market://details?id=x"));
         assertEquals(Collections.singletonList("b"), wv.calls);
 
-        assertTrue(new ControllerWebViewClient(wv).shouldOverrideUrlLoading(wv, "https://ads.test/land"));
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        A_2 ad = new A_2(activity);
+        assertTrue(new ControllerWebViewClient(ad).shouldOverrideUrlLoading(ad, "https://ads.test/land"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(OpenUrlActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://ads.test/land", started.getStringExtra(A_2.c_3));
         assertFalse(started.getBooleanExtra(A_2.d, true));

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -69,9 +70,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void grantedPermissionsAreNotAskedAgain() {
+    public void grantedPermissionsAreNotAskedAgainAndAdapterStatusesAreLogged() {
         MainActivity activity = home();
         assertNull(shadowOf(activity).getLastRequestedPermission());
+        // AdMob's adapter statuses are logged once initialization completes.
+        assertFalse(ShadowLog.getLogsForTag("MyApp").isEmpty());
     }
 
     @Test

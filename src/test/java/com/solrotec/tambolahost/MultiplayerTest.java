@@ -254,7 +254,7 @@ public class MultiplayerTest {
 
         assertEquals(2, ann.recentNumbers.size());
         assertTrue(ann.recentNumbers.containsAll(Arrays.asList(annNumber, bobNumber)));
-        assertEquals(host.drawnNumbers, ann.calledNumbers);
+        assertEquals(host.drawnNumbers, ann.hostCalledNumbers);
         assertEquals(host.drawnNumbers, bob.calledNumbers);
         assertEquals(Integer.toString(ann.recentNumbers.get(1)), ((Button) ann.findViewById(ann.cellIds[1])).getText().toString());
         assertEquals(Integer.toString(bob.recentNumbers.get(1)), ((Button) bob.findViewById(bob.bingoLetterIds[1])).getText().toString());
@@ -272,10 +272,10 @@ public class MultiplayerTest {
         setPool(host, pool);
         host.nextButton.performClick();
         idleFor(37);
-        assertEquals(9, ann.calledNumbers.size());
+        assertEquals(9, ann.hostCalledNumbers.size());
         assertTrue(ann.selectedNumbers.isEmpty());
         idleFor(4);
-        assertEquals(10, ann.calledNumbers.size());
+        assertEquals(10, ann.hostCalledNumbers.size());
         assertEquals(1, ann.selectedNumbers.size());
     }
 
@@ -349,7 +349,7 @@ public class MultiplayerTest {
         host.nextButton.performClick();
         idleFor(5);
         assertEquals(1, host.drawnNumbers.size());
-        assertTrue(ann.calledNumbers.isEmpty());
+        assertTrue(ann.hostCalledNumbers.isEmpty());
         assertTrue(bob.calledNumbers.isEmpty());
         Ticket cat = ticket(3);
         search(cat, "Cat");

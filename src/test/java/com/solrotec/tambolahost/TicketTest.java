@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +46,12 @@ public class TicketTest {
     }
 
     static List<Integer> read(Ticket ticket, String file) throws Exception {
+        return lines(ticket.getFileStreamPath(file));
+    }
+
+    static List<Integer> lines(File file) throws Exception {
         List<Integer> values = new ArrayList<>();
-        try (BufferedReader reader = new BufferedReader(new FileReader(ticket.getFileStreamPath(file)))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             for (String line; (line = reader.readLine()) != null; ) {
                 values.add(Integer.parseInt(line));
             }

@@ -1,0 +1,62 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.widget.SearchView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import j.M_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemClickListenerPopupTest {
+    final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void popupItemClickSelectsForwardsAndDismisses() {
+        M_2 popup = new M_2(context);
+        popup.C = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new String[]{"a", "b", "c"}) {
+            @Override
+            public long getItemId(int position) {
+                return 100 + position;
+            }
+        };
+        popup.F.setAdapter(popup.C);
+        popup.showing = true;
+        View row = new View(context);
+        new ItemClickListener(popup, 2).onItemClick(popup.F, row, 1, 1);
+        assertFalse(popup.showing);
+
+        final long[] clicked = new long[2];
+        popup.F.setOnItemClickListener((parent, view, position, id) -> {
+            clicked[0] = position;
+            clicked[1] = id;
+        });
+        popup.showing = true;
+        new ItemClickListener(popup, 2).onItemClick(popup.F, row, 2, 2);
+        assertEquals(2, clicked[0]);
+        assertEquals(102, clicked[1]);
+        assertEquals(2, popup.F.getSelectedItemPosition());
+        assertFalse(popup.showing);
+    }
+
+    @Test
+    public void suggestionClickReachesSearchView() {
+        SearchView search = new SearchView();
+        final int[] clicked = {-1};
+        search.setOnSuggestionListener(position -> {
+            clicked[0] = position;
+            return true;
+        });
+        new ItemClickListener(search, 3).onItemClick(null, null, 4, 4);
+        assertEquals(4, clicked[0]);
+    }
+}
