@@ -8,10 +8,6 @@ public class SearchView {
         boolean onSuggestionClick(int position);
     }
 
-    public void setOnSuggestionListener(OnSuggestionListener listener) {
-        suggestionListener = listener;
-    }
-
     public boolean o(int position) {
         return suggestionListener != null && suggestionListener.onSuggestionClick(position);
     }

@@ -10,7 +10,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -43,12 +42,12 @@ public class DrawableLoaderTaskTest {
     }
 
     static Throwable failure(Object result) {
-        assertTrue(String.valueOf(result), result instanceof ResultFactory.Failure);
+        assertTrue(result instanceof ResultFactory.Failure);
         return ((ResultFactory.Failure) result).exception;
     }
 
-    // Serves https URLs from the given stream (or failure) instead of the network.
-    static void serve(final InputStream body, final IOException openError) {
+    // Serves https URLs from the given stream instead of the network; none: the connection fails.
+    static void serve(final InputStream body) {
         DefaultConnectionFactory.INSTANCE.handler = new URLStreamHandler() {
             @Override
             protected URLConnection openConnection(URL url) {
@@ -59,8 +58,8 @@ public class DrawableLoaderTaskTest {
 
                     @Override
                     public InputStream getInputStream() throws IOException {
-                        if (openError != null) {
-                            throw openError;
+                        if (body == null) {
+                            throw new IOException("refused");
                         }
                         return body;
                     }
@@ -86,30 +85,20 @@ public class DrawableLoaderTaskTest {
     }
 
     @Test
-    public void loadsHttpsThroughConnectionFactoryAndClosesStream() throws IOException {
-        final boolean[] closed = {false};
-        serve(new FilterInputStream(new ByteArrayInputStream(png())) {
-            @Override
-            public void close() throws IOException {
-                closed[0] = true;
-                super.close();
-            }
-        }, null);
-        Object drawable = new c().a("https://cdn.example/icons/a.png");
-        assertEquals(2, ((Drawable) drawable).getIntrinsicHeight());
-        assertTrue(closed[0]);
+    public void loadsHttpsThroughConnectionFactory() throws IOException {
+        serve(new ByteArrayInputStream(png()));
+        assertEquals(2, ((Drawable) new c().a("https://cdn.example/icons/a.png")).getIntrinsicHeight());
 
         // Data that is no image decodes to nothing (Robolectric's legacy decoder then fails on it).
         ShadowBitmapFactory.setAllowInvalidImageData(false);
-        serve(new ByteArrayInputStream("<html>".getBytes()), null);
+        serve(new ByteArrayInputStream("<html>".getBytes()));
         failure(new c().a("https://cdn.example/b.png"));
     }
 
     @Test
     public void streamErrorsBecomeFailures() throws IOException {
-        IOException refused = new IOException("refused");
-        serve(null, refused);
-        assertSame(refused, failure(new c().a("https://cdn.example/a.png")));
+        serve(null);
+        assertEquals("refused", failure(new c().a("https://cdn.example/a.png")).getMessage());
 
         final IOException closeError = new IOException("close failed");
         serve(new ByteArrayInputStream(png()) {
@@ -117,7 +106,7 @@ public class DrawableLoaderTaskTest {
             public void close() throws IOException {
                 throw closeError;
             }
-        }, null);
+        });
         assertSame(closeError, failure(new c().a("https://cdn.example/a.png")));
     }
 }

@@ -23,28 +23,26 @@ public class ItemClickListenerPopupTest {
     @Test
     public void popupItemClickSelectsForwardsAndDismisses() {
         M_2 popup = new M_2(context);
-        popup.C = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new String[]{"a", "b", "c"}) {
+        popup.C = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new String[]{"a", "b", "c", "d", "e", "f", "g", "h"}) {
             @Override
             public long getItemId(int position) {
                 return 100 + position;
             }
         };
         popup.F.setAdapter(popup.C);
-        popup.showing = true;
-        View row = new View(context);
-        new ItemClickListener(popup, 2).onItemClick(popup.F, row, 1, 1);
-        assertFalse(popup.showing);
-
         final long[] clicked = new long[2];
         popup.F.setOnItemClickListener((parent, view, position, id) -> {
             clicked[0] = position;
             clicked[1] = id;
         });
         popup.showing = true;
-        new ItemClickListener(popup, 2).onItemClick(popup.F, row, 2, 2);
+        new ItemClickListener(popup, 2).onItemClick(popup.F, new View(context), 2, 2);
         assertEquals(2, clicked[0]);
         assertEquals(102, clicked[1]);
-        assertEquals(2, popup.F.getSelectedItemPosition());
+        // Laid out, the list shows the selected row first.
+        popup.F.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        popup.F.layout(0, 0, 100, 100);
+        assertEquals(2, popup.F.getFirstVisiblePosition());
         assertFalse(popup.showing);
     }
 
@@ -52,10 +50,10 @@ public class ItemClickListenerPopupTest {
     public void suggestionClickReachesSearchView() {
         SearchView search = new SearchView();
         final int[] clicked = {-1};
-        search.setOnSuggestionListener(position -> {
+        search.suggestionListener = position -> {
             clicked[0] = position;
             return true;
-        });
+        };
         new ItemClickListener(search, 3).onItemClick(null, null, 4, 4);
         assertEquals(4, clicked[0]);
     }

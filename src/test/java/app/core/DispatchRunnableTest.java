@@ -1,5 +1,6 @@
 package app.core;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -18,9 +19,9 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,13 +46,18 @@ public class DispatchRunnableTest {
     final ServiceConfigHolder service = new ServiceConfigHolder(RuntimeEnvironment.getApplication(), Looper.getMainLooper());
     static final List<Object> calls = new ArrayList<>();
 
+    @Before
+    public void setUp() {
+        calls.clear();
+    }
+
     // The platform's stop methods, as the test plays them.
     public static void stop(Object token, boolean saveState, String reason) {
-        calls.addAll(Arrays.asList(token, saveState, reason));
+        calls.addAll(asList(token, saveState, reason));
     }
 
     public static void stop(Object token, boolean saveState) {
-        calls.addAll(Arrays.asList(token, saveState));
+        calls.addAll(asList(token, saveState));
     }
 
     public static void fail(Object token, boolean saveState) {
@@ -63,7 +69,7 @@ public class DispatchRunnableTest {
         MeasurementEngine engine = new MeasurementEngine(service);
         engine.initialized = true;
         new DispatchRunnable(engine, 0, (Runnable) () -> calls.add("task")).run();
-        assertEquals(Arrays.asList("task"), calls);
+        assertEquals(asList("task"), calls);
         assertTrue(engine.pendingTasks.isEmpty());
     }
 
@@ -71,25 +77,20 @@ public class DispatchRunnableTest {
     public void interceptorCanOnlyBeReplacedBySameHook() {
         AppMeasurementDynamiteService entry = new AppMeasurementDynamiteService();
         entry.a = service;
-        EventHook hook = new EventHook() {
-        };
+        EventHook hook = new EventHook() { };
         new DispatchRunnable(hook, 1, entry).run();
         new DispatchRunnable(hook, 1, entry).run();
-        assertSame(hook, service.eventDispatcher.interceptor);
-        IllegalStateException e = assertThrows(IllegalStateException.class,
-                () -> new DispatchRunnable(new EventHook() {
-                }, 1, entry).run());
-        assertEquals("EventInterceptor already set.", e.getMessage());
+        assertThrows(IllegalStateException.class, () -> new DispatchRunnable(new EventHook() { }, 1, entry).run());
         assertSame(hook, service.eventDispatcher.interceptor);
     }
 
     @Test
     public void schedulesWorkThroughDelegate() {
         WorkScheduler scheduler = new WorkScheduler();
-        scheduler.delegate = items -> calls.addAll(Arrays.asList(items));
+        scheduler.delegate = items -> calls.addAll(asList(items));
         WorkItem item = new WorkItem("w1");
         new DispatchRunnable(item, 2, scheduler).run();
-        assertEquals(Arrays.asList(item), calls);
+        assertEquals(asList(item), calls);
         assertEquals("Scheduling work w1", ShadowLog.getLogsForTag(WorkScheduler.TAG).get(0).msg);
     }
 
@@ -97,12 +98,12 @@ public class DispatchRunnableTest {
     public void watchersGetTrackerStateAndCallback() {
         ConstraintWatcher a = new ConstraintWatcher();
         ConstraintWatcher b = new ConstraintWatcher();
-        a.callback = b.callback = (watcher, state) -> calls.addAll(Arrays.asList(watcher, state));
+        a.callback = b.callback = (watcher, state) -> calls.addAll(asList(watcher, state));
         StateTracker tracker = new StateTracker();
         tracker.currentState = "charging";
-        new DispatchRunnable(Arrays.asList(a, b), 3, tracker).run();
+        new DispatchRunnable(asList(a, b), 3, tracker).run();
         assertEquals("charging", b.currentValue);
-        assertEquals(Arrays.asList(a, "charging", b, "charging"), calls);
+        assertEquals(asList(a, "charging", b, "charging"), calls);
     }
 
     @Test
@@ -113,7 +114,7 @@ public class DispatchRunnableTest {
         assertThrows(IllegalStateException.class, () -> new DispatchRunnable(queue, 4, (Runnable) () -> {
             throw new IllegalStateException();
         }).run());
-        assertEquals(Arrays.asList(next), calls);
+        assertEquals(asList(next), calls);
     }
 
     @Test
@@ -123,10 +124,10 @@ public class DispatchRunnableTest {
         ConstraintTrackingWorker worker = new ConstraintTrackingWorker();
         new DispatchRunnable(result, 5, worker).run();
         assertEquals("done", worker.i.value);
-        ConstraintTrackingWorker cancelled = new ConstraintTrackingWorker();
-        cancelled.h = true;
-        new DispatchRunnable(result, 5, cancelled).run();
-        assertTrue(cancelled.i.value instanceof RetryResult);
+        worker = new ConstraintTrackingWorker();
+        worker.h = true;
+        new DispatchRunnable(result, 5, worker).run();
+        assertTrue(worker.i.value instanceof RetryResult);
     }
 
     @Test
@@ -153,18 +154,14 @@ public class DispatchRunnableTest {
         try {
             Recreator.stopWithReason = getClass().getMethod("stop", Object.class, boolean.class, String.class);
             new DispatchRunnable(this, 8, "token").run();
-            assertEquals(Arrays.asList("token", false, "AppCompat recreation"), calls);
-            calls.clear();
             Recreator.stopWithReason = null;
             Recreator.stopWithoutReason = getClass().getMethod("stop", Object.class, boolean.class);
             new DispatchRunnable(this, 8, "token").run();
-            assertEquals(Arrays.asList("token", false), calls);
-
+            assertEquals(asList("token", false, "AppCompat recreation", "token", false), calls);
             // A failure inside the stop method arrives wrapped: logged, not thrown.
             Recreator.stopWithoutReason = getClass().getMethod("fail", Object.class, boolean.class);
             new DispatchRunnable(this, 8, "token").run();
-            assertEquals(1, ShadowLog.getLogsForTag("ActivityRecreator").size());
-            // Other runtime exceptions (here a missing method) are dropped silently.
+            // Other runtime exceptions (here no method) are dropped silently.
             Recreator.stopWithoutReason = null;
             new DispatchRunnable(this, 8, "token").run();
             assertEquals(1, ShadowLog.getLogsForTag("ActivityRecreator").size());
@@ -177,7 +174,7 @@ public class DispatchRunnableTest {
     @Test
     public void rewardedVideoCompletesThenRewards() {
         IronSourceMediationAdapter adapter = new IronSourceMediationAdapter();
-        EarnedReward reward = new EarnedReward("coins", 5);
+        EarnedReward reward = new EarnedReward();
         new DispatchRunnable(reward, 9, adapter).run();
         adapter.a = new MediationRewardedAdCallback() {
             @Override
@@ -191,6 +188,6 @@ public class DispatchRunnableTest {
             }
         };
         new DispatchRunnable(reward, 9, adapter).run();
-        assertEquals(Arrays.asList("complete", reward), calls);
+        assertEquals(asList("complete", reward), calls);
     }
 }

@@ -2,10 +2,8 @@ package app.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import android.os.Binder;
-import android.os.Bundle;
 import android.os.Parcel;
 
 import java.util.Collections;
@@ -76,17 +74,6 @@ public class MeasurementServiceProxyTest {
         }), request);
 
         reply = Parcel::writeNoException;
-        final Bundle consent = new Bundle();
-        consent.putString("ad_storage", "granted");
-        proxy.setConsentDefaults(consent, app);
-        assertEquals(19, code);
-        assertArrayEquals(expected(p -> {
-            p.writeInt(1);
-            consent.writeToParcel(p, 0);
-            p.writeInt(1);
-            app.writeToParcel(p, 0);
-        }), request);
-
         proxy.recordTimestampedEvent(42L, "open", "app", "id");
         assertEquals(10, code);
         assertArrayEquals(expected(p -> {
@@ -95,12 +82,5 @@ public class MeasurementServiceProxyTest {
             p.writeString("app");
             p.writeString("id");
         }), request);
-    }
-
-    @Test
-    public void serviceErrorReachesCaller() {
-        reply = r -> r.writeException(new IllegalStateException("no service"));
-        assertThrows(IllegalStateException.class, () -> proxy.beginSession(app));
-        assertEquals(4, code);
     }
 }

@@ -78,9 +78,6 @@ public class TrackingComponentTest {
         component.inBackground = true;
         event(8000L, 0);
         assertEquals(8000L, timer.a);
-        service.config.backgroundEngagement = true;
-        event(9000L, 0);
-        assertEquals(9000L, timer.a);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
@@ -18,12 +19,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReferrerHelperTest {
+public class MeasurementPrefsTest {
     final ServiceConfigHolder service = new ServiceConfigHolder(RuntimeEnvironment.getApplication(), Looper.getMainLooper());
     final ReferrerHelper helper = new ReferrerHelper(service, 0);
+    final SharedPreferences stored = service.prefs.getPreferences();
 
-    String storedUri() {
-        return service.prefs.getPreferences().getString("referrer_uri", null);
+    @Test
+    public void boolPrefReadsOnceThenCachesAndStoresWrites() {
+        stored.edit().putBoolean("flag", true).commit();
+        BoolPref pref = new BoolPref(service.prefs, "flag", false);
+        assertTrue(pref.getValue());
+        stored.edit().putBoolean("flag", false).commit();
+        assertTrue(pref.getValue());
+        pref.setValue(true);
+        assertTrue(stored.getBoolean("flag", false));
+    }
+
+    @Test
+    public void longPrefReadsOnceThenCachesAndStoresWrites() {
+        LongPref pref = new LongPref(service.prefs, "time", 7L);
+        assertEquals(7L, pref.getValue());
+        stored.edit().putLong("time", 3L).commit();
+        assertEquals(7L, pref.getValue());
+        pref.setValue(9L);
+        assertEquals(9L, stored.getLong("time", 0L));
+        assertEquals(9L, pref.getValue());
     }
 
     @Test
@@ -33,15 +53,15 @@ public class ReferrerHelperTest {
         bundle.putString("gclid", "abc");
         service.active = true;
         helper.storeReferrer(bundle, "");
-        assertNull(storedUri());
+        assertNull(stored.getString("referrer_uri", null));
         assertFalse(helper.hasStoredReferrer());
 
         service.active = false;
         helper.storeReferrer(bundle, "");
-        assertEquals("auto?gclid=abc", storedUri());
+        assertEquals("auto?gclid=abc", stored.getString("referrer_uri", null));
         assertTrue(helper.hasStoredReferrer());
         helper.storeReferrer(bundle, "play");
-        assertEquals("play?gclid=abc", storedUri());
+        assertEquals("play?gclid=abc", stored.getString("referrer_uri", null));
     }
 
     @Test
