@@ -254,9 +254,10 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
             case 1: {
                 bingo75 bingo = (bingo75) owner;
                 Log.i("Tambola", "onDisconnected: disconnected from the opponent");
-                // An empty list has nothing to realign. Otherwise listItems and pendingNumbers are
-                // trimmed at the same index.
-                if (bingo.listItems.isEmpty()) {
+                // An endpoint that pendingNumbers does not hold (the host the card was connected
+                // to) has nothing to realign. Otherwise listItems and pendingNumbers are trimmed at
+                // the same index.
+                if (!bingo.pendingNumbers.contains(endpointId)) {
                     break;
                 }
                 bingo.listItems.remove(bingo.pendingNumbers.indexOf(endpointId));

@@ -275,7 +275,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       bingoDialog.show();
       cornersWon = 1;
       // A player joined to a host claims the prize there
-      if (gameId != null) gameClient.i(gameId, l1.f.a("ctimes".getBytes()));
+      if (gameId != null) {
+        gameClient.i(gameId, l1.f.a("ctimes".getBytes()));
+      }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
         }
@@ -288,7 +290,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       speakBingoText();
       bingoMessage.setText(speechText);
       bingoDialog.show();
-      if (gameId != null) gameClient.i(gameId, l1.f.a("htimes".getBytes()));
+      if (gameId != null) {
+        gameClient.i(gameId, l1.f.a("htimes".getBytes()));
+      }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
         }
@@ -307,7 +311,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       bingoMessage.setText(speechText);
       bingoDialog.show();
       upperLineWon = 1;
-      if (gameId != null) gameClient.i(gameId, l1.f.a("utimes".getBytes()));
+      if (gameId != null) {
+        gameClient.i(gameId, l1.f.a("utimes".getBytes()));
+      }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
         }
@@ -325,7 +331,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       bingoMessage.setText(speechText);
       bingoDialog.show();
       middleLineWon = 1;
-      if (gameId != null) gameClient.i(gameId, l1.f.a("mtimes".getBytes()));
+      if (gameId != null) {
+        gameClient.i(gameId, l1.f.a("mtimes".getBytes()));
+      }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
         }
@@ -342,7 +350,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       bingoMessage.setText(speechText);
       bingoDialog.show();
       lowerLineWon = 1;
-      if (gameId != null) gameClient.i(gameId, l1.f.a("ltimes".getBytes()));
+      if (gameId != null) {
+        gameClient.i(gameId, l1.f.a("ltimes".getBytes()));
+      }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
         }

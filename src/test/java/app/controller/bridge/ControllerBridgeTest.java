@@ -185,13 +185,15 @@ public class ControllerBridgeTest {
         starter.controller = stopper.controller = wv;
         starter.context = stopper.context = app;
         starter.run();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         stopper.run();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList("c:none"), wv.calls);
+        assertEquals(Arrays.asList("c:mobile", "c:none"), wv.calls);
     }
 
     @Test

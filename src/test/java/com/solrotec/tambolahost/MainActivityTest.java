@@ -3,6 +3,7 @@ package com.solrotec.tambolahost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,12 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         assertEquals(6, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
+        // the user grants all six: the recreated screen finds them granted and asks no more
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
         activity.onRequestPermissionsResult(1, MainActivity.PERMISSIONS, new int[]{0, 0, 0, 0, 0, 0});
+        idle();
+        assertNotSame(activity, controller.get());
+        activity = controller.get();
         assertFalse(activity.isFinishing());
         activity.onRequestPermissionsResult(1, MainActivity.PERMISSIONS, new int[]{0, -1, 0, 0, 0, 0});
         assertEquals(activity.getString(2131820594), ShadowToast.getTextOfLatestToast());

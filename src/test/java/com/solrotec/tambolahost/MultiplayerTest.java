@@ -374,4 +374,16 @@ public class MultiplayerTest {
         assertEquals(null, dialogOf(one));
         assertNotEquals(null, dialogOf(two));
     }
+
+    @Test
+    public void cardDroppedByItsHostKeepsTheOtherHostListed() {
+        host90 alpha = host("Alpha");
+        host("Beta");
+        bingo75 bob = joinedCard(alpha, "Bob");
+        assertEquals(Arrays.asList("Beta"), bob.listItems);
+        alpha.onMenuItemClick(alpha.disconnectMenuItem);
+        idle();
+        assertEquals(Arrays.asList("Beta"), bob.listItems);
+        assertEquals(1, bob.pendingNumbers.size());
+    }
 }

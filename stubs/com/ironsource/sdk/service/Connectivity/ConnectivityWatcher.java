@@ -36,7 +36,11 @@ public class ConnectivityWatcher extends BroadcastReceiver {
         if (info == null || !info.isConnected()) {
             callback.a();
         } else {
-            callback.a(info.getTypeName().toLowerCase());
+            String type = info.getTypeName();
+            if (type == null) {
+                type = info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
+            }
+            callback.a(type.toLowerCase());
         }
     }
 }

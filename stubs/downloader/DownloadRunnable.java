@@ -1,3 +1,4 @@
+// Stand-in for the IronSource SDK's download runnable (an ad service, not served here): runs a download and posts its result to a handler.
 package downloader;
 
 import android.os.Handler;

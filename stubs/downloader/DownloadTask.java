@@ -1,3 +1,4 @@
+// Stand-in for the IronSource SDK's downloader (an ad service, not served here): fetches a URL into a file and reports a result code.
 package downloader;
 
 import com.ironsource.sdk.h.c;
