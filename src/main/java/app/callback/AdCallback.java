@@ -82,6 +82,9 @@ public final class AdCallback extends FullScreenContentCallback {
             }
             default:{
                 super.onAdFailedToShowFullScreenContent(adError);
+                // An ad that cannot show still runs the chosen action and closes the dialog, as a
+                // dismissed one does.
+                onAdDismissedFullScreenContent();
                 break;
             }
         }

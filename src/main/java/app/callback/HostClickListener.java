@@ -30,6 +30,8 @@ public final class HostClickListener implements View.OnClickListener{
                     this.owner.soundSwitch.setChecked(false);
                     // The timer is kept in countDownTimer so the stop branch can cancel it.
                     this.owner.countDownTimer = new GameTimer(this.owner, this.owner.delayMillis, 2).start();
+                    // Set at once, so a tap before the first number is drawn stops this timer.
+                    this.owner.numbersCalled = 1;
                     this.owner.nextButton.setText("stop");
                 }else{
                     this.owner.countDownTimer.cancel();

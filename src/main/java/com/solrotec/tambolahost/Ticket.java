@@ -517,9 +517,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       for (int i = 0; i < 5; i++) {
         ticketValues.add(row1Numbers[i]);
       }
-      // usedRowOneNumbers already holds the five raw draws, and this adds the final columns. A
-      // column swapped out by the corner adjustment therefore still counts as used and is not
-      // pushed to the front for row two.
+      // The five raw draws are replaced by the final columns, so a column swapped out by the
+      // corner adjustment counts as unused and is pushed to the front for row two.
+      usedRowOneNumbers.clear();
       for (int i = 0; i < 5; i++) {
         usedRowOneNumbers.add(row1Numbers[i] - 10);
       }

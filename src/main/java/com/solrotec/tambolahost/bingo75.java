@@ -234,11 +234,11 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
         gameManager = ConnectionsProvider.getClient(this);
 
         // Initialise the five number columns
-        for (int i = 1; i < 15; i++)  columnOneNumbers.add(Integer.toString(i));
-        for (int i = 16; i < 30; i++) columnTwoNumbers.add(Integer.toString(i));
-        for (int i = 30; i < 45; i++) columnThreeNumbers.add(Integer.toString(i));
-        for (int i = 45; i < 60; i++) columnFourNumbers.add(Integer.toString(i));
-        for (int i = 60; i < 75; i++) columnFiveNumbers.add(Integer.toString(i));
+        for (int i = 1; i < 16; i++)  columnOneNumbers.add(Integer.toString(i));
+        for (int i = 16; i < 31; i++) columnTwoNumbers.add(Integer.toString(i));
+        for (int i = 31; i < 46; i++) columnThreeNumbers.add(Integer.toString(i));
+        for (int i = 46; i < 61; i++) columnFourNumbers.add(Integer.toString(i));
+        for (int i = 61; i < 76; i++) columnFiveNumbers.add(Integer.toString(i));
 
         // The columns are shuffled on both paths, but only a new ticket uses them. A restored
         // ticket takes its numbers from the saved files.

@@ -326,8 +326,7 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
                 pickButton4.setText(null);
                 pickButton5.setText(null);
                 pickButton0.setText(null);
-                // The next button is triggered only when at least one number has already been
-                // called.
+                // The next button is triggered only while a game is playing, which stops it.
                 if (numbersCalled != 0) nextButton.callOnClick();
                 break;
             case R.id.share:

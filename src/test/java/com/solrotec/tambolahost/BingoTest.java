@@ -42,7 +42,13 @@ public class BingoTest {
     @Test
     public void newCardTakesEachColumnFromItsRangeAndSavesItsFileSet() throws Exception {
         bingo75 bingo = open(0, 0);
-        int[][] ranges = {{1, 14}, {16, 29}, {30, 44}, {45, 59}, {60, 74}};
+        int[][] ranges = {{1, 15}, {16, 30}, {31, 45}, {46, 60}, {61, 75}};
+        List<?>[] columns = {bingo.columnOneNumbers, bingo.columnTwoNumbers, bingo.columnThreeNumbers,
+                bingo.columnFourNumbers, bingo.columnFiveNumbers};
+        for (int c = 0; c < 5; c++) {
+            assertEquals(15, columns[c].size());
+            assertTrue(columns[c].contains(Integer.toString(ranges[c][1])));
+        }
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < 25; i++) {
             String text = cell(bingo, i).getText().toString();

@@ -72,6 +72,14 @@ public class HostTest {
         assertEquals("play", host.nextButton.getText().toString());
         seconds(40);
         assertEquals(1, host.drawnNumbers.size());
+
+        // a stop before the first number is drawn leaves no timer running
+        host.nextButton.performClick();
+        seconds(2);
+        host.nextButton.performClick();
+        assertEquals("play", host.nextButton.getText().toString());
+        seconds(40);
+        assertEquals(1, host.drawnNumbers.size());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ironsource.mediationsdk.IronSource;
 
@@ -148,6 +149,15 @@ public class MainActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         idle();
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("m", 0));
+        assertFalse(activity.interstitialHelper.loaded);
+
+        // an ad that fails to show still runs the choice and closes the dialog
+        activity.interstitialHelper.loaded = true;
+        activity.findViewById(R.id.hostButton).performClick();
+        activity.okButton.performClick();
+        activity.interstitialHelper.interstitialAd.callback.onAdFailedToShowFullScreenContent(new AdError(0, "Ad failed."));
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("m", 0));
+        assertFalse(activity.optionsDialog.isShowing());
         assertFalse(activity.interstitialHelper.loaded);
     }
 
