@@ -2,10 +2,10 @@
 package advertising;
 
 import app.callback.Holder;
-import b0.e_2;
+import nearby.ConnectionInfo;
 
 public interface ConnectionListener {
-    void onConnectionInitiated(String endpointId, e_2 info);
+    void onConnectionInitiated(String endpointId, ConnectionInfo info);
 
     void onConnectionResult(String endpointId, Holder result);
 

@@ -14,7 +14,7 @@ public final class CallTask {
     }
 
     public CallTask addOnSuccessListener(ClientTaskListener listener) {
-        if (status.g()) {
+        if (status.isSuccess()) {
             addOnCompleteListener(listener);
         }
         return this;

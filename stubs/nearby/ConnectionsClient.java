@@ -2,14 +2,12 @@
 package nearby;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.l_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import app.callback.EndpointListener;
 import app.callback.PayloadHandler;
 import connection.DiscoverySettings;
 import holder.ListenerHandle;
-import l1.b_2;
-import l1.f;
 import remote.EndpointCall;
 
 import java.util.List;
@@ -24,9 +22,9 @@ public class ConnectionsClient {
         this.listenerManager = device.listeners;
     }
 
-    /** Runs a call built with l_2: a remote.EndpointCall. */
-    public CallTask executeCall(int kind, l_2 call) {
-        return new CallTask(((EndpointCall) call.d).run(this));
+    /** Runs a call built with TaskApiCall: a remote.EndpointCall. */
+    public CallTask executeCall(int kind, TaskApiCall call) {
+        return new CallTask(((EndpointCall) call.call).run(this));
     }
 
     public ListenerHandle registerListener(Object listener, String type) {
@@ -40,30 +38,30 @@ public class ConnectionsClient {
     }
 
     /** Accepts the connection with endpointId; its payloads go to handler. */
-    public CallTask f(String endpointId, PayloadHandler handler) {
+    public CallTask acceptConnection(String endpointId, PayloadHandler handler) {
         return new CallTask(device.accept(endpointId, handler));
     }
 
     /** Rejects the connection with endpointId. */
-    public CallTask g(String endpointId) {
+    public CallTask rejectConnection(String endpointId) {
         return new CallTask(device.reject(endpointId));
     }
 
     /** Requests a connection to endpointId under name. */
-    public CallTask h(String name, String endpointId, b_2 callback) {
+    public CallTask requestConnection(String name, String endpointId, ConnectionLifecycleCallback callback) {
         return new CallTask(device.requestConnection(name, endpointId, new ConnectionCallbackAdapter(this, callback)));
     }
 
     /** Sends payload to one endpoint. */
-    public CallTask i(String endpointId, f payload) {
+    public CallTask sendPayload(String endpointId, Payload payload) {
         return new CallTask(device.send(endpointId, payload));
     }
 
     /** Sends payload to each endpoint of the list. */
-    public CallTask j(List<String> endpointIds, f payload) {
+    public CallTask sendPayload(List<String> endpointIds, Payload payload) {
         Status status = Status.SUCCESS;
         for (String endpointId : endpointIds) {
-            if (!device.send(endpointId, payload).g()) {
+            if (!device.send(endpointId, payload).isSuccess()) {
                 status = Status.ENDPOINT_UNKNOWN;
             }
         }
@@ -71,12 +69,12 @@ public class ConnectionsClient {
     }
 
     /** Stops discovery. */
-    public void l() {
+    public void stopDiscovery() {
         listenerManager.unregister(this, "discovery");
     }
 
     /** Forgets endpointId on this side. */
-    public void n(String endpointId) {
+    public void disconnectFromEndpoint(String endpointId) {
         device.links.remove(endpointId);
     }
 }

@@ -2,9 +2,8 @@
 package nearby;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.ads.fd;
-import com.google.android.gms.internal.ads.us;
-
+import advertising.AdvertisingParams;
+import advertising.AdvertisingRegistration;
 import advertising.ConnectionListener;
 import holder.ListenerHandle;
 
@@ -18,10 +17,10 @@ public final class ListenerManager {
     }
 
     /** Registers the handle and starts advertising with the registration's parameters. */
-    public CallTask register(ConnectionsClient client, us registration) {
-        handles.put(registration.d.tag, registration.d);
-        fd params = registration.b;
-        client.device.startAdvertising(params.a, params.b, (ConnectionListener) params.c_3.listener, params.d.strategy);
+    public CallTask register(ConnectionsClient client, AdvertisingRegistration registration) {
+        handles.put(registration.handle.tag, registration.handle);
+        AdvertisingParams params = registration.params;
+        client.device.startAdvertising(params.endpointName, params.serviceId, (ConnectionListener) params.listenerHandle.listener, params.options.strategy);
         return new CallTask(Status.SUCCESS);
     }
 

@@ -11,10 +11,8 @@ import advertising.ConnectionListener;
 import app.callback.EndpointListener;
 import app.callback.Holder;
 import app.callback.PayloadHandler;
-import b0.e_2;
 import connection.ConnectionStrategy;
 import endpoint.DiscoveredEndpoint;
-import l1.f;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,8 +153,8 @@ public final class NearbyDevice {
         links.put(endpointId, new Link(remote, listener));
         remote.links.put(id, new Link(this, remoteListener));
         final String remoteName = remote.name;
-        post(() -> listener.onConnectionInitiated(endpointId, new e_2(remoteName, code)));
-        post(() -> remoteListener.onConnectionInitiated(id, new e_2(name, code)));
+        post(() -> listener.onConnectionInitiated(endpointId, new ConnectionInfo(remoteName, code)));
+        post(() -> remoteListener.onConnectionInitiated(id, new ConnectionInfo(name, code)));
         return Status.SUCCESS;
     }
 
@@ -197,7 +195,7 @@ public final class NearbyDevice {
     }
 
     /** Sends payload to a connected endpoint; it reaches that side's payload handler. */
-    public Status send(String endpointId, final f payload) {
+    public Status send(String endpointId, final Payload payload) {
         Link link = links.get(endpointId);
         if (link == null || !link.connected) {
             return Status.ENDPOINT_UNKNOWN;

@@ -22,6 +22,6 @@ public final class EndpointCall {
             client.device.disconnectAll();
             return Status.SUCCESS;
         }
-        return client.device.disconnect(((DiscoveredEndpoint) arg).b);
+        return client.device.disconnect(((DiscoveredEndpoint) arg).endpointName);
     }
 }

@@ -8,7 +8,7 @@ public class SearchView {
         boolean onSuggestionClick(int position);
     }
 
-    public boolean o(int position) {
+    public boolean onSuggestionClicked(int position) {
         return suggestionListener != null && suggestionListener.onSuggestionClick(position);
     }
 }

@@ -75,7 +75,7 @@ public final class BingoClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // The typed code is stored before the search and is later passed to h when a list
+                // The typed code is stored before the search and is later passed to requestConnection when a list
                 // item is picked.
                 bingo.sessionToken = bingo.joinCodeEditText.getText().toString();
                 nearby.ConnectionsClient connectionsClient = bingo.gameManager;

@@ -6,7 +6,7 @@ import com.solrotec.tambolahost.bingo75;
 
 /**
  * These are the bingo75 connection dialog buttons. type 0 hands endpointId and refreshListener to
- * f, and any other type hands endpointId alone to g.
+ * acceptConnection, and any other type hands endpointId alone to rejectConnection.
  */
 public final class BingoDialogListener implements DialogInterface.OnClickListener {
 
@@ -29,13 +29,13 @@ public final class BingoDialogListener implements DialogInterface.OnClickListene
                 bingo75 context = (bingo75) owner.owner;
                 nearby.ConnectionsClient connectionsClient = connections.ConnectionsProvider.getClient(context);
                 PayloadHandler handler = context.refreshListener;
-                connectionsClient.f(endpointId, handler);
+                connectionsClient.acceptConnection(endpointId, handler);
                 break;
             }
             default: {
                 bingo75 owning = (bingo75) owner.owner;
                 nearby.ConnectionsClient connectionsClient2 = connections.ConnectionsProvider.getClient(owning);
-                connectionsClient2.g(endpointId);
+                connectionsClient2.rejectConnection(endpointId);
             }
         }
     }

@@ -12,10 +12,13 @@ import com.solrotec.tambolahost.host90;
 
 import java.nio.charset.StandardCharsets;
 
+import nearby.ConnectionInfo;
+import nearby.ConnectionLifecycleCallback;
+import nearby.Payload;
 import resources.DrawableLoader;
 
 // kind 0 serves a Ticket, kind 1 a bingo75 and any other kind a host90
-public final class ConnectionLifecycleListener extends l1.b_2 {
+public final class ConnectionLifecycleListener extends ConnectionLifecycleCallback {
 
     /**
      * The owner is cast to Ticket, bingo75 or host90 according to kind, so the two must be passed
@@ -34,8 +37,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
      * connectionInfo in a confirm dialog, and both buttons carry the same endpointId.
      */
     @Override
-    public final void b(String endpointId,
-                        b0.e_2 connectionInfo) {
+    public final void onConnectionInitiated(String endpointId, ConnectionInfo connectionInfo) {
         AlertDialog.Builder alertDialog;
         base.BaseActivity owner = this.owner;
         switch (this.kind) {
@@ -43,14 +45,14 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                 Ticket ticket = (Ticket) owner;
                 // The name is kept on the activity so the success path can title joinItem with it
                 // later.
-                String playerName = ticket.playerName = (String) (connectionInfo.b);
+                String playerName = ticket.playerName = (String) (connectionInfo.endpointName);
                 ticket.joinImage.setVisibility(View.VISIBLE);
                 ticket.joinImage.setImageDrawable(DrawableLoader.getDrawable(ticket.getResources(), 2131230859, (null)));
                 ticket.joinHint.setText("Connecting...");
                 // The dialog listener's case 0 is Accept and case 1 is Cancel.
                 alertDialog = new AlertDialog.Builder(ticket)
                         .setTitle("Accept connection to " + playerName)
-                        .setMessage("Confirm the code matches on both devices: " + (String) (connectionInfo.c))
+                        .setMessage("Confirm the code matches on both devices: " + (String) (connectionInfo.authenticationToken))
                         .setPositiveButton(
                                 "Accept",
                                 new DialogClickListener(this, endpointId, 0))
@@ -63,14 +65,14 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
             }
             case 1: {
                 bingo75 bingo = (bingo75) owner;
-                String playerName = bingo.pendingText = (String) (connectionInfo.b);
+                String playerName = bingo.pendingText = (String) (connectionInfo.endpointName);
                 bingo.joinIconView.setVisibility(View.VISIBLE);
                 bingo.joinIconView.setImageDrawable(DrawableLoader.getDrawable(bingo.getResources(), 2131230859, (null)));
                 bingo.joinMessageText.setText("Connecting...");
                 alertDialog = new AlertDialog.Builder(bingo)
                         .setTitle("Accept connection to " + playerName)
                         .setMessage(
-                                "Confirm the code matches on both devices: " + (String) (connectionInfo.c))
+                                "Confirm the code matches on both devices: " + (String) (connectionInfo.authenticationToken))
                         .setPositiveButton(
                                 "Accept",
                                 new BingoDialogListener(this, endpointId, 0))
@@ -87,11 +89,11 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                 host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230859, (null)));
                 // The name is added before the connection is accepted, so playerNames can run one
                 // ahead of playerKeys until the result arrives. The failure path below trims it.
-                host.playerNames.add((String) (connectionInfo.b));
+                host.playerNames.add((String) (connectionInfo.endpointName));
                 alertDialog = new AlertDialog.Builder(host)
-                        .setTitle("Accept connection to " + (String) (connectionInfo.b))
+                        .setTitle("Accept connection to " + (String) (connectionInfo.endpointName))
                         .setMessage(
-                                "Confirm the code matches on both devices: " + (String) (connectionInfo.c))
+                                "Confirm the code matches on both devices: " + (String) (connectionInfo.authenticationToken))
                         .setPositiveButton(
                                 "Accept",
                                 new HostDialogListener(this, endpointId, 0))
@@ -109,13 +111,12 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
      * Handles the outcome for endpointId. Success is read from the Status held in result.
      */
     @Override
-    public final void c(String endpointId,
-                        Holder result) {
+    public final void onConnectionResult(String endpointId, Holder result) {
         android.graphics.drawable.Drawable drawable;
         Resources resources;
         base.BaseActivity owner = this.owner;
         int kind = this.kind;
-        boolean isSuccess = ((Status) (result.value)).g();
+        boolean isSuccess = ((Status) (result.value)).isSuccess();
         switch (kind) {
             case 0: {
                 Ticket ticket = (Ticket) owner;
@@ -135,7 +136,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                     // remove(-1) throws.
                     ticket.listItems.remove(ticket.unusedList.indexOf(endpointId));
                     ticket.unusedList.remove(endpointId);
-                    ticket.gameClient.l();
+                    ticket.gameClient.stopDiscovery();
                     // gameId is set before the sends below, which address the peer by it.
                     ticket.gameId = endpointId;
                     ticket.getString(2131820629);
@@ -148,10 +149,10 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                         // Two payloads go in this order: the text "tn", then the ticket number as
                         // decimal UTF-8 text. For example, ticketNumber 12 is sent as the bytes of
                         // "12".
-                        ticket.gameClient.i(ticket.gameId, l1.f.a("tn".getBytes(StandardCharsets.UTF_8)));
-                        ticket.gameClient.i(
+                        ticket.gameClient.sendPayload(ticket.gameId, Payload.fromBytes("tn".getBytes(StandardCharsets.UTF_8)));
+                        ticket.gameClient.sendPayload(
                                 ticket.gameId,
-                                l1.f.a(
+                                Payload.fromBytes(
                                         Integer.toString(ticket.ticketNumber).getBytes(StandardCharsets.UTF_8)));
                         ticket.unusedCounter = 0;
                     }
@@ -179,7 +180,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                     // endpointId is removed.
                     bingo.listItems.remove(bingo.pendingNumbers.indexOf(endpointId));
                     bingo.pendingNumbers.remove(endpointId);
-                    bingo.gameManager.l();
+                    bingo.gameManager.stopDiscovery();
                     bingo.joinIconView.setImageDrawable(DrawableLoader.getDrawable(bingo.getResources(), 2131230858, (null)));
                     bingo.joinMessageText.setText("Connected");
                     bingo.gameCode = endpointId;
@@ -189,10 +190,10 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
                     if (bingo.hitCount == 1) {
                         // This uses the same two-payload order as the Ticket case, but the number
                         // sent is always "0".
-                        bingo.gameManager.i(bingo.gameCode, l1.f.a("tn".getBytes(StandardCharsets.UTF_8)));
-                        bingo.gameManager.i(
+                        bingo.gameManager.sendPayload(bingo.gameCode, Payload.fromBytes("tn".getBytes(StandardCharsets.UTF_8)));
+                        bingo.gameManager.sendPayload(
                                 bingo.gameCode,
-                                l1.f.a(Integer.toString(0).getBytes(StandardCharsets.UTF_8)));
+                                Payload.fromBytes(Integer.toString(0).getBytes(StandardCharsets.UTF_8)));
                         bingo.hitCount = 0;
                     }
                 } else {
@@ -243,7 +244,7 @@ public final class ConnectionLifecycleListener extends l1.b_2 {
      * Handles a dropped endpoint. The Ticket kind only logs it.
      */
     @Override
-    public final void d(String endpointId) {
+    public final void onDisconnected(String endpointId) {
         base.BaseActivity owner = this.owner;
         int kind = this.kind;
         switch (kind) {

@@ -27,10 +27,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 Ticket ticket = (Ticket) owner.owner;
-                ConnectionsProvider.getClient(ticket).f(endpointId, ticket.firstClickHandler);
+                ConnectionsProvider.getClient(ticket).acceptConnection(endpointId, ticket.firstClickHandler);
                 break;
             default:
-                ConnectionsProvider.getClient((Ticket) owner.owner).g(endpointId);
+                ConnectionsProvider.getClient((Ticket) owner.owner).rejectConnection(endpointId);
                 break;
         }
     }

@@ -30,7 +30,7 @@ public final class EndpointListener {
             case 0:
                 Ticket ct = (Ticket) target;
                 if (!ct.unusedList.contains(endpointId)) {
-                    ct.listItems.add(info.b);
+                    ct.listItems.add(info.endpointName);
                     ct.unusedList.add(endpointId);
                 }
                 ct.loadingBar.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ public final class EndpointListener {
             default:
                 bingo75 bingo = (bingo75) target;
                 if (!bingo.pendingNumbers.contains(endpointId)) {
-                    bingo.listItems.add(info.b);
+                    bingo.listItems.add(info.endpointName);
                     bingo.pendingNumbers.add(endpointId);
                 }
                 bingo.joinProgressBar.setVisibility(View.GONE);

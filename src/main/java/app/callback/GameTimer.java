@@ -11,7 +11,7 @@ import com.solrotec.tambolahost.bingo75;
 import com.solrotec.tambolahost.host90;
 
 import base.BaseActivity;
-import l1.f;
+import nearby.Payload;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class GameTimer extends CountDownTimer {
         switch (kind) {
             case 0: {
                 Ticket ct = (Ticket) target;
-                ct.gameClient.l();
+                ct.gameClient.stopDiscovery();
                 if (ct.listItems.isEmpty()) {
                     ct.loadingBar.setVisibility(View.GONE);
                     ct.joinHint.setText("No Host Found");
@@ -64,7 +64,7 @@ public final class GameTimer extends CountDownTimer {
             }
             case 1: {
                 bingo75 bingo = (bingo75) target;
-                bingo.gameManager.l();
+                bingo.gameManager.stopDiscovery();
                 if (bingo.listItems.isEmpty()) {
                     bingo.joinProgressBar.setVisibility(View.GONE);
                     bingo.joinMessageText.setText("No Host Found");
@@ -86,8 +86,8 @@ public final class GameTimer extends CountDownTimer {
                     for (int pointer = 0; pointer < host.playerKeys.size(); pointer++) {
                         String build = Integer.toString(host.numberPool.get(0));
                         String keyValue = host.playerKeys.get(pointer);
-                        host.connectionsClient.i(keyValue,
-                                f.a(build.getBytes(StandardCharsets.UTF_8)));
+                        host.connectionsClient.sendPayload(keyValue,
+                                Payload.fromBytes(build.getBytes(StandardCharsets.UTF_8)));
                     }
                     if (host.markedNumbers.size() == 5) {
                         host.markedNumbers.remove(0);

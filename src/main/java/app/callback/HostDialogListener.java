@@ -6,7 +6,7 @@ import com.solrotec.tambolahost.host90;
 
 /**
  * These are the host90 connection dialog buttons. type 0 hands endpointId and connectionCallback
- * to f, and any other type hands endpointId to g.
+ * to acceptConnection, and any other type hands endpointId to rejectConnection.
  */
 public final class HostDialogListener implements DialogInterface.OnClickListener{
 
@@ -29,13 +29,13 @@ public final class HostDialogListener implements DialogInterface.OnClickListener
                 host90 context = (host90)owner.owner;
                 nearby.ConnectionsClient connectionsClient = connections.ConnectionsProvider.getClient(context);
                 PayloadHandler handler = context.connectionCallback;
-                connectionsClient.f(this.endpointId, handler);
+                connectionsClient.acceptConnection(this.endpointId, handler);
                 break;
             }
             default:{
                 host90 context2 = (host90)owner.owner;
                 nearby.ConnectionsClient client = connections.ConnectionsProvider.getClient(context2);
-                client.g(this.endpointId);
+                client.rejectConnection(this.endpointId);
                 break;
             }
         }

@@ -3,15 +3,14 @@ package app.callback;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.SearchView;
 
 import com.solrotec.tambolahost.Ticket;
 import com.solrotec.tambolahost.bingo75;
 
-import j.M_2;
-
 /**
- * kind 0 serves a Ticket, 1 a bingo75, 2 an M_2 and any other kind a SearchView. target must match
+ * kind 0 serves a Ticket, 1 a bingo75, 2 a ListPopupWindow and any other kind a SearchView. target must match
  * kind.
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
@@ -36,7 +35,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // position indexes unusedList, so the list shown must hold the same entries in the
                 // same order.
                 ticket.gameClient
-                        .h(
+                        .requestConnection(
                                 ticket.sessionToken,
                                 (String) ticket.unusedList.get(position),
                                 ticket.thirdClickHandler);
@@ -45,27 +44,27 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 1: {
                 bingo75 bingo = (bingo75) this.target;
                 bingo.gameManager
-                        .h(
+                        .requestConnection(
                                 bingo.sessionToken,
                                 (String) bingo.pendingNumbers.get(position),
                                 bingo.joinListener);
                 break;
             }
             case 2: {
-                M_2 menu = (M_2) target;
-                menu.F.setSelection(position);
+                ListPopupWindow popup = (ListPopupWindow) target;
+                popup.list.setSelection(position);
                 // The click is forwarded only when a listener is set, using the adapter id for
                 // that position. The popup is dismissed either way.
-                if ((menu.F.getOnItemClickListener()) != null) {
-                    menu.F.performItemClick(
-                            view, position, menu.C.getItemId(position));
+                if ((popup.list.getOnItemClickListener()) != null) {
+                    popup.list.performItemClick(
+                            view, position, popup.adapter.getItemId(position));
                 }
-                menu.dismiss();
+                popup.dismiss();
                 break;
             }
             default: {
                 SearchView searchView = (SearchView) target;
-                searchView.o(position);
+                searchView.onSuggestionClicked(position);
                 break;
             }
         }

@@ -7,7 +7,8 @@ import com.solrotec.tambolahost.bingo75;
 import com.solrotec.tambolahost.host90;
 
 import base.BaseActivity;
-import l1.f;
+import nearby.Payload;
+import nearby.PayloadTransferUpdate;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -27,12 +28,12 @@ public final class PayloadHandler {
         this.kind = kind;
     }
 
-    public void onPayloadReceived(String endpointId, f payload) {
+    public void onPayloadReceived(String endpointId, Payload payload) {
         String pendingText = "";
         switch (kind) {
             case 0: {
                 Charset charset = StandardCharsets.UTF_8;
-                String message = new String(payload.c, charset);
+                String message = new String(payload.bytes, charset);
                 Ticket ticket = (Ticket) target;
                 ticket.receivedText = message;
                 if (message.equals("Name")) {
@@ -151,7 +152,7 @@ public final class PayloadHandler {
             }
             case 1: {
                 Charset charset = StandardCharsets.UTF_8;
-                String message = new String(payload.c, charset);
+                String message = new String(payload.bytes, charset);
                 bingo75 bingo = (bingo75) target;
                 bingo.receivedText = message;
                 int calledNumber;
@@ -201,7 +202,7 @@ public final class PayloadHandler {
             }
             default: {
                 Charset charset = StandardCharsets.UTF_8;
-                String message = new String(payload.c, charset);
+                String message = new String(payload.bytes, charset);
                 host90 host = (host90) target;
                 // After "tn" the next message carries the ticket number
                 if (host.awaitingTicketNumber) {
@@ -212,33 +213,33 @@ public final class PayloadHandler {
                 switch (message) {
                     case "ctimes":
                         host.nextButton.callOnClick();
-                        host.connectionsClient.j(players, f.a("ctimes".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a("Name".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a(host.getPlayerName(endpointId).getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes("ctimes".getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes("Name".getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes(host.getPlayerName(endpointId).getBytes(charset)));
                         break;
                     case "htimes":
                         host.nextButton.callOnClick();
-                        host.connectionsClient.j(players, f.a("htimes".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a("Name".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a(host.getPlayerName(endpointId).getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes("htimes".getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes("Name".getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes(host.getPlayerName(endpointId).getBytes(charset)));
                         break;
                     case "ltimes":
                         host.nextButton.callOnClick();
-                        host.connectionsClient.j(players, f.a("ltimes".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a("Name".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a(host.getPlayerName(endpointId).getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes("ltimes".getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes("Name".getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes(host.getPlayerName(endpointId).getBytes(charset)));
                         break;
                     case "mtimes":
                         host.nextButton.callOnClick();
-                        host.connectionsClient.j(players, f.a("mtimes".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a("Name".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a(host.getPlayerName(endpointId).getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes("mtimes".getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes("Name".getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes(host.getPlayerName(endpointId).getBytes(charset)));
                         break;
                     case "utimes":
                         host.nextButton.callOnClick();
-                        host.connectionsClient.j(players, f.a("utimes".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a("Name".getBytes(charset)));
-                        host.connectionsClient.j(players, f.a(host.getPlayerName(endpointId).getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes("utimes".getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes("Name".getBytes(charset)));
+                        host.connectionsClient.sendPayload(players, Payload.fromBytes(host.getPlayerName(endpointId).getBytes(charset)));
                         break;
                     case "tn":
                         host.awaitingTicketNumber = true;
@@ -258,7 +259,7 @@ public final class PayloadHandler {
         }
     }
 
-    public void onTransferUpdate(l1.g_2 update) {
+    public void onTransferUpdate(PayloadTransferUpdate update) {
         // Transfer progress is not tracked
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 
 import nearby.ConnectionsClient;
-import com.google.android.gms.internal.measurement.w2;
 import com.solrotec.tambolahost.R;
 import com.solrotec.tambolahost.Ticket;
+import com.solrotec.tambolahost.TicketUtils;
 import connection.ConnectionStrategy;
 import connection.DiscoverySettings;
 
@@ -59,10 +59,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell5);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell5);
                     ticket.row1Cell5Marked = 0;
                     // 15 is the same code stored on the first click.
-                    w2.j(15,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(15,ticket.selectedNumbers,ticket);
                     // selectedTotal rises on every reset click; this listener never lowers it.
                     ticket.selectedTotal++;
                     // Row 1 cells feed the upper line check. checkCorners runs for every cell in
@@ -90,10 +90,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell6);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell6);
                     ticket.row1Cell6Marked = 0;
                     // Same code 16 as the first click.
-                    w2.j(16,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(16,ticket.selectedNumbers,ticket);
                     ticket.selectedTotal++;
 
                     ticket.checkUpperLine();
@@ -117,10 +117,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell7);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell7);
                     ticket.row1Cell7Marked = 0;
                     // 17 is 1 × 10 + 7.
-                    w2.j(17,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(17,ticket.selectedNumbers,ticket);
                     ticket.selectedTotal++;
                     ticket.checkUpperLine();
                     ticket.checkCorners();
@@ -143,10 +143,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell8);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell8);
                     ticket.row1Cell8Marked = 0;
                     // Code 18 is row 1, column 8.
-                    w2.j(18,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(18,ticket.selectedNumbers,ticket);
                     ticket.selectedTotal++;
                     ticket.checkUpperLine();
                     ticket.checkCorners();
@@ -169,10 +169,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell9);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell9);
                     ticket.row1Cell9Marked = 0;
                     // Code 19 is the last in row 1; row 2 starts at 21.
-                    w2.j(19,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(19,ticket.selectedNumbers,ticket);
                     ticket.selectedTotal++;
                     ticket.checkUpperLine();
                     ticket.checkCorners();
@@ -196,11 +196,11 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell1);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell1);
 
                     ticket.row2Cell1Marked = 0;
                     // 21 is 2 × 10 + 1.
-                    w2.j(21,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(21,ticket.selectedNumbers,ticket);
                     ticket.selectedTotal++;
                     // Row 2 cells feed the middle line check instead of the upper one.
                     ticket.checkMiddleLine();
@@ -223,10 +223,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell2);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell2);
                     ticket.row2Cell2Marked = 0;
                     // Code 22 is row 2, column 2.
-                    w2.j(22,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(22,ticket.selectedNumbers,ticket);
                     ticket.selectedTotal++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
@@ -248,12 +248,12 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell3);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell3);
 
                     ticket.row2Cell3Marked = 0;
                     // 23 here is a cell code. Index 23 of this listener is the confirm button,
                     // which is unrelated.
-                    w2.j(23,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(23,ticket.selectedNumbers,ticket);
                     ticket.selectedTotal++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
@@ -275,11 +275,11 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell4);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell4);
 
                     ticket.row2Cell4Marked = 0;
                     // Code 24 is row 2, column 4.
-                    w2.j(24,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(24,ticket.selectedNumbers,ticket);
                     ticket.selectedTotal++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
@@ -302,11 +302,11 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell5);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell5);
 
                     ticket.row2Cell5Marked = 0;
                     // Code 25 is row 2, column 5.
-                    w2.j(25,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(25,ticket.selectedNumbers,ticket);
                     ticket.selectedTotal++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
@@ -328,11 +328,11 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell6);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell6);
 
                     ticket.row2Cell6Marked = 0;
                     // Code 26 is row 2, column 6.
-                    w2.j(26,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(26,ticket.selectedNumbers,ticket);
                     ticket.selectedTotal++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
@@ -354,11 +354,11 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell7);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell7);
 
                     ticket.row2Cell7Marked = 0;
                     // Code 27 is row 2, column 7.
-                    w2.j(27,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(27,ticket.selectedNumbers,ticket);
                     ticket.selectedTotal++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
@@ -380,11 +380,11 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell8);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell8);
 
                     ticket.row2Cell8Marked = 0;
                     // Code 28 is row 2, column 8.
-                    w2.j(28,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(28,ticket.selectedNumbers,ticket);
                     ticket.selectedTotal++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
@@ -406,10 +406,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell9);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell9);
                     ticket.row2Cell9Marked = 0;
                     // Code 29 is the last in row 2.
-                    w2.j(29,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(29,ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
 
@@ -434,12 +434,12 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell1);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell1);
 
                     ticket.row3Cell1Marked = 0;
 
                     // 31 is 3 × 10 + 1.
-                    w2.j(31,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(31,ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
 
@@ -464,11 +464,11 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell2);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell2);
                     ticket.row3Cell2Marked = 0;
 
                     // Code 32 is row 3, column 2.
-                    w2.j(32,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(32,ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
 
@@ -493,10 +493,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell3);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell3);
                     ticket.row3Cell3Marked = 0;
                     // Code 33 is row 3, column 3.
-                    w2.j(33, ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(33, ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
 
@@ -522,10 +522,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell4);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell4);
                     ticket.row3Cell4Marked = 0;
                     // Code 34 is row 3, column 4.
-                    w2.j(34,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(34,ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
 
@@ -550,10 +550,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell5);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell5);
                     ticket.row3Cell5Marked = 0;
                     // Code 35 is row 3, column 5.
-                    w2.j(35,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(35,ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
                     ticket.checkLowerLine();
@@ -577,10 +577,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell6);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell6);
                     ticket.row3Cell6Marked = 0;
                     // Code 36 is row 3, column 6.
-                    w2.j(36,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(36,ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
                     ticket.checkLowerLine();
@@ -604,10 +604,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell7);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell7);
                     ticket.row3Cell7Marked = 0;
                     // Code 37 is row 3, column 7.
-                    w2.j(37, ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(37, ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
 
@@ -633,10 +633,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell8);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell8);
                     ticket.row3Cell8Marked = 0;
                     // Code 38 is row 3, column 8.
-                    w2.j(38,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(38,ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
 
@@ -660,10 +660,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell9);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell9);
                     ticket.row3Cell9Marked = 0;
                     // Code 39 is the last cell of row 3.
-                    w2.j(39,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(39,ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
                     ticket.checkLowerLine();
@@ -783,12 +783,12 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell1);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell1);
 
                     ticket.row1Cell1Marked = 0;
 
                     // 11 is 1 × 10 + 1, the first code of row 1.
-                    w2.j(11,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(11,ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
 
@@ -816,12 +816,12 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell2);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell2);
 
                     ticket.row1Cell2Marked = 0;
 
                     // Code 12 is row 1, column 2.
-                    w2.j(12,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(12,ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
                     ticket.checkUpperLine();
@@ -845,12 +845,12 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell3);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell3);
 
                     ticket.row1Cell3Marked = 0;
 
                     // Code 13 is row 1, column 3.
-                    w2.j(13,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(13,ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
                     ticket.checkUpperLine();
@@ -876,10 +876,10 @@ public final class TicketClickListener implements View.OnClickListener {
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
-                    w2.l(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell4);
+                    TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell4);
                     ticket.row1Cell4Marked = 0;
 
-                    w2.j(14, ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(14, ticket.selectedNumbers,ticket);
 
                     ticket.selectedTotal++;
                     ticket.checkUpperLine();

@@ -7,7 +7,6 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.ads.mediation.ironsource.IronSourceMediationAdapter;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
-import com.google.android.gms.internal.measurement.w2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.lang.reflect.Method;
@@ -79,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
                 dispatcher.interceptor = hook;
                 return;
             case 2:
-                WorkLogger.get().log(WorkScheduler.TAG, w2.r("Scheduling work ", ((WorkItem) this.target).id));
+                WorkLogger.get().log(WorkScheduler.TAG, "Scheduling work " + ((WorkItem) this.target).id);
                 ((WorkScheduler) this.arg).delegate.scheduleWork(new WorkItem[]{(WorkItem) this.target});
                 return;
             case 3:

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.SearchView;
 
 import org.junit.Test;
@@ -14,35 +15,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import j.M_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class ItemClickListenerPopupTest {
     final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void popupItemClickSelectsForwardsAndDismisses() {
-        M_2 popup = new M_2(context);
-        popup.C = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new String[]{"a", "b", "c", "d", "e", "f", "g", "h"}) {
+        ListPopupWindow popup = new ListPopupWindow(context);
+        popup.adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new String[]{"a", "b", "c", "d", "e", "f", "g", "h"}) {
             @Override
             public long getItemId(int position) {
                 return 100 + position;
             }
         };
-        popup.F.setAdapter(popup.C);
+        popup.list.setAdapter(popup.adapter);
         final long[] clicked = new long[2];
-        popup.F.setOnItemClickListener((parent, view, position, id) -> {
+        popup.list.setOnItemClickListener((parent, view, position, id) -> {
             clicked[0] = position;
             clicked[1] = id;
         });
         popup.showing = true;
-        new ItemClickListener(popup, 2).onItemClick(popup.F, new View(context), 2, 2);
+        new ItemClickListener(popup, 2).onItemClick(popup.list, new View(context), 2, 2);
         assertEquals(2, clicked[0]);
         assertEquals(102, clicked[1]);
         // Laid out, the list shows the selected row first.
-        popup.F.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        popup.F.layout(0, 0, 100, 100);
-        assertEquals(2, popup.F.getFirstVisiblePosition());
+        popup.list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        popup.list.layout(0, 0, 100, 100);
+        assertEquals(2, popup.list.getFirstVisiblePosition());
         assertFalse(popup.showing);
     }
 

@@ -21,8 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.internal.l_2;
-import com.google.android.gms.internal.measurement.w2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import base.BaseActivity;
 
@@ -48,6 +47,8 @@ import java.util.Collections;
 import java.util.Random;
 
 import connections.ConnectionsProvider;
+
+import nearby.Payload;
 
 import remote.EndpointCall;
 
@@ -276,7 +277,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       cornersWon = 1;
       // A player joined to a host claims the prize there
       if (gameId != null) {
-        gameClient.i(gameId, l1.f.a("ctimes".getBytes()));
+        gameClient.sendPayload(gameId, Payload.fromBytes("ctimes".getBytes()));
       }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
@@ -291,7 +292,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       bingoMessage.setText(speechText);
       bingoDialog.show();
       if (gameId != null) {
-        gameClient.i(gameId, l1.f.a("htimes".getBytes()));
+        gameClient.sendPayload(gameId, Payload.fromBytes("htimes".getBytes()));
       }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
@@ -312,7 +313,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       bingoDialog.show();
       upperLineWon = 1;
       if (gameId != null) {
-        gameClient.i(gameId, l1.f.a("utimes".getBytes()));
+        gameClient.sendPayload(gameId, Payload.fromBytes("utimes".getBytes()));
       }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
@@ -332,7 +333,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       bingoDialog.show();
       middleLineWon = 1;
       if (gameId != null) {
-        gameClient.i(gameId, l1.f.a("mtimes".getBytes()));
+        gameClient.sendPayload(gameId, Payload.fromBytes("mtimes".getBytes()));
       }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
@@ -351,7 +352,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       bingoDialog.show();
       lowerLineWon = 1;
       if (gameId != null) {
-        gameClient.i(gameId, l1.f.a("ltimes".getBytes()));
+        gameClient.sendPayload(gameId, Payload.fromBytes("ltimes".getBytes()));
       }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
@@ -826,111 +827,111 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         int getnumber = (Integer) selectedNumbers.get(i);
         switch (getnumber) {
           case 11:
-            w2.l(this, R.drawable.button, row1Cell1);
+            TicketUtils.setForeground(this, R.drawable.button, row1Cell1);
             row1Cell1Marked = 0;
             break;
           case 12:
-            w2.l(this, R.drawable.button, row1Cell2);
+            TicketUtils.setForeground(this, R.drawable.button, row1Cell2);
             row1Cell2Marked = 0;
             break;
           case 13:
-            w2.l(this, R.drawable.button, row1Cell3);
+            TicketUtils.setForeground(this, R.drawable.button, row1Cell3);
             row1Cell3Marked = 0;
             break;
           case 14:
-            w2.l(this, R.drawable.button, row1Cell4);
+            TicketUtils.setForeground(this, R.drawable.button, row1Cell4);
             row1Cell4Marked = 0;
             break;
           case 15:
-            w2.l(this, R.drawable.button, row1Cell5);
+            TicketUtils.setForeground(this, R.drawable.button, row1Cell5);
             row1Cell5Marked = 0;
             break;
           case 16:
-            w2.l(this, R.drawable.button, row1Cell6);
+            TicketUtils.setForeground(this, R.drawable.button, row1Cell6);
             row1Cell6Marked = 0;
             break;
           case 17:
-            w2.l(this, R.drawable.button, row1Cell7);
+            TicketUtils.setForeground(this, R.drawable.button, row1Cell7);
             row1Cell7Marked = 0;
             break;
           case 18:
-            w2.l(this, R.drawable.button, row1Cell8);
+            TicketUtils.setForeground(this, R.drawable.button, row1Cell8);
             row1Cell8Marked = 0;
             break;
           case 19:
-            w2.l(this, R.drawable.button, row1Cell9);
+            TicketUtils.setForeground(this, R.drawable.button, row1Cell9);
             row1Cell9Marked = 0;
             break;
           case 21:
-            w2.l(this, R.drawable.button, row2Cell1);
+            TicketUtils.setForeground(this, R.drawable.button, row2Cell1);
             row2Cell1Marked = 0;
             break;
           case 22:
-            w2.l(this, R.drawable.button, row2Cell2);
+            TicketUtils.setForeground(this, R.drawable.button, row2Cell2);
             row2Cell2Marked = 0;
             break;
           case 23:
-            w2.l(this, R.drawable.button, row2Cell3);
+            TicketUtils.setForeground(this, R.drawable.button, row2Cell3);
             row2Cell3Marked = 0;
             break;
           case 24:
-            w2.l(this, R.drawable.button, row2Cell4);
+            TicketUtils.setForeground(this, R.drawable.button, row2Cell4);
             row2Cell4Marked = 0;
             break;
           case 25:
-            w2.l(this, R.drawable.button, row2Cell5);
+            TicketUtils.setForeground(this, R.drawable.button, row2Cell5);
             row2Cell5Marked = 0;
             break;
           case 26:
-            w2.l(this, R.drawable.button, row2Cell6);
+            TicketUtils.setForeground(this, R.drawable.button, row2Cell6);
             row2Cell6Marked = 0;
             break;
           case 27:
-            w2.l(this, R.drawable.button, row2Cell7);
+            TicketUtils.setForeground(this, R.drawable.button, row2Cell7);
             row2Cell7Marked = 0;
             break;
           case 28:
-            w2.l(this, R.drawable.button, row2Cell8);
+            TicketUtils.setForeground(this, R.drawable.button, row2Cell8);
             row2Cell8Marked = 0;
             break;
           case 29:
-            w2.l(this, R.drawable.button, row2Cell9);
+            TicketUtils.setForeground(this, R.drawable.button, row2Cell9);
             row2Cell9Marked = 0;
             break;
           case 31:
-            w2.l(this, R.drawable.button, row3Cell1);
+            TicketUtils.setForeground(this, R.drawable.button, row3Cell1);
             row3Cell1Marked = 0;
             break;
           case 32:
-            w2.l(this, R.drawable.button, row3Cell2);
+            TicketUtils.setForeground(this, R.drawable.button, row3Cell2);
             row3Cell2Marked = 0;
             break;
           case 33:
-            w2.l(this, R.drawable.button, row3Cell3);
+            TicketUtils.setForeground(this, R.drawable.button, row3Cell3);
             row3Cell3Marked = 0;
             break;
           case 34:
-            w2.l(this, R.drawable.button, row3Cell4);
+            TicketUtils.setForeground(this, R.drawable.button, row3Cell4);
             row3Cell4Marked = 0;
             break;
           case 35:
-            w2.l(this, R.drawable.button, row3Cell5);
+            TicketUtils.setForeground(this, R.drawable.button, row3Cell5);
             row3Cell5Marked = 0;
             break;
           case 36:
-            w2.l(this, R.drawable.button, row3Cell6);
+            TicketUtils.setForeground(this, R.drawable.button, row3Cell6);
             row3Cell6Marked = 0;
             break;
           case 37:
-            w2.l(this, R.drawable.button, row3Cell7);
+            TicketUtils.setForeground(this, R.drawable.button, row3Cell7);
             row3Cell7Marked = 0;
             break;
           case 38:
-            w2.l(this, R.drawable.button, row3Cell8);
+            TicketUtils.setForeground(this, R.drawable.button, row3Cell8);
             row3Cell8Marked = 0;
             break;
           case 39:
-            w2.l(this, R.drawable.button, row3Cell9);
+            TicketUtils.setForeground(this, R.drawable.button, row3Cell9);
             row3Cell9Marked = 0;
             break;
           default:
@@ -1036,11 +1037,11 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
     } else if (menuItemId == R.id.leavemenu) {
       //Disconnect from the current game endpoint
       DiscoveredEndpoint disconnectRequest = new DiscoveredEndpoint(gameId, 3);
-      l_2 apiCall = l_2.b();
-      apiCall.c = 1229;
-      apiCall.d = new EndpointCall(disconnectRequest, 28);
-      gameClient.executeCall(1, apiCall.a());
-      gameClient.n(gameId);
+      TaskApiCall apiCall = TaskApiCall.builder();
+      apiCall.methodKey = 1229;
+      apiCall.call = new EndpointCall(disconnectRequest, 28);
+      gameClient.executeCall(1, apiCall.build());
+      gameClient.disconnectFromEndpoint(gameId);
       // After leaving, the ticket and the game-only items are hidden and Join Game is offered
       // again.
       ticketTitle.setTextSize(30.0F);
@@ -1178,9 +1179,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         // has a number in this column, the fallback applies: 8..9 here, 18..19 for column 2 and
         // 88..90 for column 9.
         if (row2Cell1Value != 0) {
-          row3Cell1Value = w2.d(row2Cell1Value, 1, 10, random) + row2Cell1Value + 1;
+          row3Cell1Value = TicketUtils.randomOffset(row2Cell1Value, 1, 10, random) + row2Cell1Value + 1;
         } else if (row1Cell1Value != 0) {
-          row3Cell1Value = row1Cell1Value + 1 + w2.d(row1Cell1Value, 1, 10, random);
+          row3Cell1Value = row1Cell1Value + 1 + TicketUtils.randomOffset(row1Cell1Value, 1, 10, random);
         } else {
           row3Cell1Value = random.nextInt(2) + 8;
         }
@@ -1191,9 +1192,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 32:
         if (row2Cell2Value != 0) {
-          row3Cell2Value = row2Cell2Value + 1 + w2.d(row2Cell2Value, 1, 20, random);
+          row3Cell2Value = row2Cell2Value + 1 + TicketUtils.randomOffset(row2Cell2Value, 1, 20, random);
         } else if (row1Cell2Value != 0) {
-          row3Cell2Value = row1Cell2Value + 1 + w2.d(row1Cell2Value, 1, 20, random);
+          row3Cell2Value = row1Cell2Value + 1 + TicketUtils.randomOffset(row1Cell2Value, 1, 20, random);
         } else {
           row3Cell2Value = random.nextInt(2) + 18;
         }
@@ -1204,9 +1205,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 33:
         if (row2Cell3Value != 0) {
-          row3Cell3Value = row2Cell3Value + 1 + w2.d(row2Cell3Value, 1, 30, random);
+          row3Cell3Value = row2Cell3Value + 1 + TicketUtils.randomOffset(row2Cell3Value, 1, 30, random);
         } else if (row1Cell3Value != 0) {
-          row3Cell3Value = row1Cell3Value + 1 + w2.d(row1Cell3Value, 1, 30, random);
+          row3Cell3Value = row1Cell3Value + 1 + TicketUtils.randomOffset(row1Cell3Value, 1, 30, random);
         } else {
           row3Cell3Value = random.nextInt(2) + 28;
         }
@@ -1217,9 +1218,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 34:
         if (row2Cell4Value != 0) {
-          row3Cell4Value = row2Cell4Value + 1 + w2.d(row2Cell4Value, 1, 40, random);
+          row3Cell4Value = row2Cell4Value + 1 + TicketUtils.randomOffset(row2Cell4Value, 1, 40, random);
         } else if (row1Cell4Value != 0) {
-          row3Cell4Value = row1Cell4Value + 1 + w2.d(row1Cell4Value, 1, 40, random);
+          row3Cell4Value = row1Cell4Value + 1 + TicketUtils.randomOffset(row1Cell4Value, 1, 40, random);
         } else {
           row3Cell4Value = random.nextInt(2) + 38;
         }
@@ -1230,9 +1231,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 35:
         if (row2Cell5Value != 0) {
-          row3Cell5Value = row2Cell5Value + 1 + w2.d(row2Cell5Value, 1, 50, random);
+          row3Cell5Value = row2Cell5Value + 1 + TicketUtils.randomOffset(row2Cell5Value, 1, 50, random);
         } else if (row1Cell5Value != 0) {
-          row3Cell5Value = row1Cell5Value + 1 + w2.d(row1Cell5Value, 1, 50, random);
+          row3Cell5Value = row1Cell5Value + 1 + TicketUtils.randomOffset(row1Cell5Value, 1, 50, random);
         } else {
           row3Cell5Value = random.nextInt(2) + 48;
         }
@@ -1243,9 +1244,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 36:
         if (row2Cell6Value != 0) {
-          row3Cell6Value = row2Cell6Value + 1 + w2.d(row2Cell6Value, 1, 60, random);
+          row3Cell6Value = row2Cell6Value + 1 + TicketUtils.randomOffset(row2Cell6Value, 1, 60, random);
         } else if (row1Cell6Value != 0) {
-          row3Cell6Value = row1Cell6Value + 1 + w2.d(row1Cell6Value, 1, 60, random);
+          row3Cell6Value = row1Cell6Value + 1 + TicketUtils.randomOffset(row1Cell6Value, 1, 60, random);
         } else {
           row3Cell6Value = random.nextInt(2) + 58;
         }
@@ -1256,9 +1257,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 37:
         if (row2Cell7Value != 0) {
-          row3Cell7Value = row2Cell7Value + 1 + w2.d(row2Cell7Value, 1, 70, random);
+          row3Cell7Value = row2Cell7Value + 1 + TicketUtils.randomOffset(row2Cell7Value, 1, 70, random);
         } else if (row1Cell7Value != 0) {
-          row3Cell7Value = row1Cell7Value + 1 + w2.d(row1Cell7Value, 1, 70, random);
+          row3Cell7Value = row1Cell7Value + 1 + TicketUtils.randomOffset(row1Cell7Value, 1, 70, random);
         } else {
           row3Cell7Value = random.nextInt(2) + 68;
         }
@@ -1269,9 +1270,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 38:
         if (row2Cell8Value != 0) {
-          row3Cell8Value = row2Cell8Value + 1 + w2.d(row2Cell8Value, 1, 80, random);
+          row3Cell8Value = row2Cell8Value + 1 + TicketUtils.randomOffset(row2Cell8Value, 1, 80, random);
         } else if (row1Cell8Value != 0) {
-          row3Cell8Value = row1Cell8Value + 1 + w2.d(row1Cell8Value, 1, 80, random);
+          row3Cell8Value = row1Cell8Value + 1 + TicketUtils.randomOffset(row1Cell8Value, 1, 80, random);
         } else {
           row3Cell8Value = random.nextInt(2) + 78;
         }
@@ -1282,9 +1283,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 39:
         if (row2Cell9Value != 0) {
-          row3Cell9Value = row2Cell9Value + 1 + w2.d(row2Cell9Value, 1, 91, random);
+          row3Cell9Value = row2Cell9Value + 1 + TicketUtils.randomOffset(row2Cell9Value, 1, 91, random);
         } else if (row1Cell9Value != 0) {
-          row3Cell9Value = row1Cell9Value + 1 + w2.d(row1Cell9Value, 1, 91, random);
+          row3Cell9Value = row1Cell9Value + 1 + TicketUtils.randomOffset(row1Cell9Value, 1, 91, random);
         } else {
           row3Cell9Value = random.nextInt(3) + 88;
         }
@@ -1306,7 +1307,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         // column. A 0 there means no number and selects the fallback. Fallback ranges sit just
         // above row one's range. For example, column 1 is 1..4 in row one with a fallback of 5..7,
         // and column 2 is 10..14 with a fallback of 15..17.
-        row2Cell1Value = row1Cell1Value != 0 ? w2.d(row1Cell1Value, 1, 8, random) + row1Cell1Value + 1 : random.nextInt(3) + 5;
+        row2Cell1Value = row1Cell1Value != 0 ? TicketUtils.randomOffset(row1Cell1Value, 1, 8, random) + row1Cell1Value + 1 : random.nextInt(3) + 5;
         row2Cell1.setText(Integer.toString(row2Cell1Value));
         row2Cell1.setEnabled(true);
         row2Cell1Marked = 1;
@@ -1314,7 +1315,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 22:
         if (row1Cell2Value != 0) {
-          row2Cell2Value = row1Cell2Value + 1 + w2.d(row1Cell2Value, 1, 18, random);
+          row2Cell2Value = row1Cell2Value + 1 + TicketUtils.randomOffset(row1Cell2Value, 1, 18, random);
         } else {
           row2Cell2Value = random.nextInt(3) + 15;
         }
@@ -1325,7 +1326,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 23:
         if (row1Cell3Value != 0) {
-          row2Cell3Value = row1Cell3Value + 1 + w2.d(row1Cell3Value, 1, 28, random);
+          row2Cell3Value = row1Cell3Value + 1 + TicketUtils.randomOffset(row1Cell3Value, 1, 28, random);
         } else {
           row2Cell3Value = random.nextInt(3) + 25;
         }
@@ -1336,7 +1337,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 24:
         if (row1Cell4Value != 0) {
-          row2Cell4Value = row1Cell4Value + 1 + w2.d(row1Cell4Value, 1, 38, random);
+          row2Cell4Value = row1Cell4Value + 1 + TicketUtils.randomOffset(row1Cell4Value, 1, 38, random);
         } else {
           row2Cell4Value = random.nextInt(3) + 35;
         }
@@ -1347,7 +1348,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 25:
         if (row1Cell5Value != 0) {
-          row2Cell5Value = row1Cell5Value + 1 + w2.d(row1Cell5Value, 1, 48, random);
+          row2Cell5Value = row1Cell5Value + 1 + TicketUtils.randomOffset(row1Cell5Value, 1, 48, random);
         } else {
           row2Cell5Value = random.nextInt(3) + 45;
         }
@@ -1358,7 +1359,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 26:
         if (row1Cell6Value != 0) {
-          row2Cell6Value = row1Cell6Value + 1 + w2.d(row1Cell6Value, 1, 58, random);
+          row2Cell6Value = row1Cell6Value + 1 + TicketUtils.randomOffset(row1Cell6Value, 1, 58, random);
         } else {
           row2Cell6Value = random.nextInt(3) + 55;
         }
@@ -1369,7 +1370,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 27:
         if (row1Cell7Value != 0) {
-          row2Cell7Value = row1Cell7Value + 1 + w2.d(row1Cell7Value, 1, 68, random);
+          row2Cell7Value = row1Cell7Value + 1 + TicketUtils.randomOffset(row1Cell7Value, 1, 68, random);
         } else {
           row2Cell7Value = random.nextInt(3) + 65;
         }
@@ -1380,7 +1381,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 28:
         if (row1Cell8Value != 0) {
-          row2Cell8Value = row1Cell8Value + 1 + w2.d(row1Cell8Value, 1, 78, random);
+          row2Cell8Value = row1Cell8Value + 1 + TicketUtils.randomOffset(row1Cell8Value, 1, 78, random);
         } else {
           row2Cell8Value = random.nextInt(3) + 75;
         }
@@ -1391,7 +1392,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         break;
       case 29:
         if (row1Cell9Value != 0) {
-          row2Cell9Value = row1Cell9Value + 1 + w2.d(row1Cell9Value, 1, 88, random);
+          row2Cell9Value = row1Cell9Value + 1 + TicketUtils.randomOffset(row1Cell9Value, 1, 88, random);
         } else {
           row2Cell9Value = random.nextInt(3) + 85;
         }

@@ -19,8 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.internal.l_2;
-import com.google.android.gms.internal.measurement.w2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import base.BaseActivity;
 
@@ -190,20 +189,20 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
 
         // Apply the pattern image to the layouts based on layout pattern
         switch (layoutPattern) {
-            case 1: w2.m(this, R.drawable.full, firstLayout);
-                w2.m(this, R.drawable.full, secondLayout); w2.m(this, R.drawable.full, thirdLayout); break;
-            case 2: w2.m(this, R.drawable.firstline, firstLayout);
-                w2.m(this, R.drawable.firstline, secondLayout); w2.m(this, R.drawable.firstline, thirdLayout); break;
-            case 3: w2.m(this, R.drawable.secondline, firstLayout);
-                w2.m(this, R.drawable.secondline, secondLayout); w2.m(this, R.drawable.secondline, thirdLayout); break;
-            case 4: w2.m(this, R.drawable.thirdline, firstLayout);
-                w2.m(this, R.drawable.thirdline, secondLayout); w2.m(this, R.drawable.thirdline, thirdLayout); break;
-            case 5: w2.m(this, R.drawable.edgepattern, secondLayout);
-                w2.m(this, R.drawable.edgepattern, firstLayout); w2.m(this, R.drawable.edgepattern, thirdLayout); break;
-            case 6: w2.m(this, R.drawable.line, secondLayout);
-                w2.m(this, R.drawable.line, firstLayout); w2.m(this, R.drawable.line, thirdLayout); break;
-            case 7: w2.m(this, R.drawable.column, secondLayout);
-                w2.m(this, R.drawable.column, firstLayout); w2.m(this, R.drawable.column, thirdLayout); break;
+            case 1: TicketUtils.setBackground(this, R.drawable.full, firstLayout);
+                TicketUtils.setBackground(this, R.drawable.full, secondLayout); TicketUtils.setBackground(this, R.drawable.full, thirdLayout); break;
+            case 2: TicketUtils.setBackground(this, R.drawable.firstline, firstLayout);
+                TicketUtils.setBackground(this, R.drawable.firstline, secondLayout); TicketUtils.setBackground(this, R.drawable.firstline, thirdLayout); break;
+            case 3: TicketUtils.setBackground(this, R.drawable.secondline, firstLayout);
+                TicketUtils.setBackground(this, R.drawable.secondline, secondLayout); TicketUtils.setBackground(this, R.drawable.secondline, thirdLayout); break;
+            case 4: TicketUtils.setBackground(this, R.drawable.thirdline, firstLayout);
+                TicketUtils.setBackground(this, R.drawable.thirdline, secondLayout); TicketUtils.setBackground(this, R.drawable.thirdline, thirdLayout); break;
+            case 5: TicketUtils.setBackground(this, R.drawable.edgepattern, secondLayout);
+                TicketUtils.setBackground(this, R.drawable.edgepattern, firstLayout); TicketUtils.setBackground(this, R.drawable.edgepattern, thirdLayout); break;
+            case 6: TicketUtils.setBackground(this, R.drawable.line, secondLayout);
+                TicketUtils.setBackground(this, R.drawable.line, firstLayout); TicketUtils.setBackground(this, R.drawable.line, thirdLayout); break;
+            case 7: TicketUtils.setBackground(this, R.drawable.column, secondLayout);
+                TicketUtils.setBackground(this, R.drawable.column, firstLayout); TicketUtils.setBackground(this, R.drawable.column, thirdLayout); break;
         }
 
         // Wire up dialogs
@@ -485,13 +484,13 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
                 ConnectionsClient cntr = gameManager;
                 String gameCode1 = gameCode;
                 DiscoveredEndpoint info = new DiscoveredEndpoint(gameCode1, 3);
-                l_2 builder = l_2.b();
-                builder.c = 1229;
+                TaskApiCall builder = TaskApiCall.builder();
+                builder.methodKey = 1229;
                 int n;
                 n = 28;
-                builder.d = new EndpointCall(info, n);
-                cntr.executeCall(1, builder.a());
-                cntr.n(gameCode1);
+                builder.call = new EndpointCall(info, n);
+                cntr.executeCall(1, builder.build());
+                cntr.disconnectFromEndpoint(gameCode1);
                 ticketNumberText.setTextSize(30.0f);
                 ticketNumberText.setPadding(25, 25, 25, 25);
                 secondLayout.setVisibility(View.GONE);

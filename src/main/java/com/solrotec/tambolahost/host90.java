@@ -19,9 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.google.android.gms.common.api.internal.l_2;
-import com.google.android.gms.internal.ads.fd;
-import com.google.android.gms.internal.ads.us;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import base.BaseActivity;
 import base.MenuButtonListener;
@@ -33,6 +31,8 @@ import app.callback.PayloadHandler;
 import app.callback.TtsInitListener;
 
 import advertising.AdvertiseOptions;
+import advertising.AdvertisingParams;
+import advertising.AdvertisingRegistration;
 import advertising.ConnectionListener;
 import connection.ConnectionStrategy;
 
@@ -295,10 +295,10 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
                 // different tag would leave that registration in place.
                 client.listenerManager.unregister(client, "advertising");
                 client.listenerManager.unregister(client, "discovery").addOnSuccessListener(new ClientTaskListener(client));
-                l_2 callBuilder = l_2.b();
-                callBuilder.c = 1229;
-                callBuilder.d = new EndpointCall(NearbyFeatures.DISCONNECT_FEATURES, 28);
-                client.executeCall(1, callBuilder.a()).addOnCompleteListener(new ClientTaskListener(client));
+                TaskApiCall callBuilder = TaskApiCall.builder();
+                callBuilder.methodKey = 1229;
+                callBuilder.call = new EndpointCall(NearbyFeatures.DISCONNECT_FEATURES, 28);
+                client.executeCall(1, callBuilder.build()).addOnCompleteListener(new ClientTaskListener(client));
                 setStatus("All Players Disconnected");
                 statusImage.setVisibility(View.VISIBLE);
                 Resources resources = getResources();
@@ -465,17 +465,17 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         // the same tag.
         ListenerHandle advertisingHandle = client.listenerManager.createHandle(client, new Object(), "advertising");
         ListenerManager manager = client.listenerManager;
-        us registration = new us();
-        registration.d = advertisingHandle;
-        fd advertiseParams = new fd();
-        advertiseParams.a = serviceId;
-        advertiseParams.b = packageName;
-        advertiseParams.c_3 = listenerHandle;
-        advertiseParams.d = options;
-        registration.b = advertiseParams;
-        registration.c_3 = NearbyFeatures.ADVERTISING_FEATURES;
-        registration.a = 1266;
-        manager.register(client, registration.b());
+        AdvertisingRegistration registration = new AdvertisingRegistration();
+        registration.handle = advertisingHandle;
+        AdvertisingParams advertiseParams = new AdvertisingParams();
+        advertiseParams.endpointName = serviceId;
+        advertiseParams.serviceId = packageName;
+        advertiseParams.listenerHandle = listenerHandle;
+        advertiseParams.options = options;
+        registration.params = advertiseParams;
+        registration.features = NearbyFeatures.ADVERTISING_FEATURES;
+        registration.methodKey = 1266;
+        manager.register(client, registration.build());
 
         // Show the waiting status
         hostInstance.setStatus("Waiting for players to join...");

@@ -16,7 +16,7 @@ public final class Status {
     }
 
     /** Whether the call succeeded. */
-    public boolean g() {
+    public boolean isSuccess() {
         return statusCode == 0;
     }
 }

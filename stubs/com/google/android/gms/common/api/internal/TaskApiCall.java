@@ -1,21 +1,21 @@
 // Stand-in for Play services' remote-call builder (not served here): a method key and the call it runs.
 package com.google.android.gms.common.api.internal;
 
-public final class l_2 {
+public final class TaskApiCall {
     /** Method key of the call. */
-    public int c;
+    public int methodKey;
     /** The call to run: a remote.EndpointCall. */
-    public Object d;
+    public Object call;
 
-    public static l_2 b() {
-        return new l_2();
+    public static TaskApiCall builder() {
+        return new TaskApiCall();
     }
 
     /** Builds the call as set so far. */
-    public l_2 a() {
-        l_2 call = new l_2();
-        call.c = c;
-        call.d = d;
+    public TaskApiCall build() {
+        TaskApiCall call = new TaskApiCall();
+        call.methodKey = methodKey;
+        call.call = this.call;
         return call;
     }
 }

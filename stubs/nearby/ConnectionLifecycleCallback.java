@@ -1,16 +1,15 @@
 // Stand-in for Nearby's connection lifecycle callback (Play services, not served here).
-package l1;
+package nearby;
 
 import app.callback.Holder;
-import b0.e_2;
 
-public abstract class b_2 {
+public abstract class ConnectionLifecycleCallback {
     /** A connection with endpointId was requested by either side. */
-    public abstract void b(String endpointId, e_2 info);
+    public abstract void onConnectionInitiated(String endpointId, ConnectionInfo info);
 
     /** Both accepted (success) or either rejected (failure). */
-    public abstract void c(String endpointId, Holder result);
+    public abstract void onConnectionResult(String endpointId, Holder result);
 
     /** The other side disconnected. */
-    public abstract void d(String endpointId);
+    public abstract void onDisconnected(String endpointId);
 }

@@ -1,15 +1,14 @@
 // Stand-in for Play services' Nearby advertising parameters (not served here).
-package com.google.android.gms.internal.ads;
+package advertising;
 
-import advertising.AdvertiseOptions;
 import holder.ListenerHandle;
 
-public final class fd {
+public final class AdvertisingParams {
     /** The name discovering players see. */
-    public String a;
+    public String endpointName;
     /** The service id players discover. */
-    public String b;
+    public String serviceId;
     /** Handle of the connection lifecycle listener. */
-    public ListenerHandle c_3;
-    public AdvertiseOptions d;
+    public ListenerHandle listenerHandle;
+    public AdvertiseOptions options;
 }

@@ -1,5 +1,5 @@
 // Stand-in for Nearby's payload transfer update (Play services, not served here).
-package l1;
+package nearby;
 
-public final class g_2 {
+public final class PayloadTransferUpdate {
 }
