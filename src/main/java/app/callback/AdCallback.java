@@ -30,7 +30,7 @@ public final class AdCallback extends FullScreenContentCallback {
               MainActivity activity = (MainActivity) owner;
               // Same choice as the confirm button's no-ad path, so the chosen action only starts
               // once the ad is closed.
-              if (activity.boardIndex == 1) {
+              if (activity.pendingAction == 1) {
                   if (activity.radioOption1.isChecked()) {
                       activity.startGame(1);
                   } else if (activity.radioOption2.isChecked()) {
@@ -38,7 +38,7 @@ public final class AdCallback extends FullScreenContentCallback {
                   } else if (activity.radioOption3.isChecked()) {
                       activity.startGame(3);
                   }
-              } else if (activity.boardIndex == 2) {
+              } else if (activity.pendingAction == 2) {
                   if (activity.radioOption1.isChecked()&& activity.savedFiles.contains("numberposition.txt") ) {
                       activity.startGameFromPrefs(1);
                   } else if (activity.radioOption2.isChecked()&& activity.savedFiles.contains("numberposition1.txt") ) {
@@ -51,7 +51,7 @@ public final class AdCallback extends FullScreenContentCallback {
                   } else {
                       Toast.makeText(activity, "No Ticket Exists Generate Ticket", Toast.LENGTH_SHORT).show();
                   }
-              } else if (activity.boardIndex == 3) {
+              } else if (activity.pendingAction == 3) {
                   if (activity.radioOption1.isChecked()) {
                       activity.openHost(1);
                   } else if (activity.radioOption2.isChecked()) {

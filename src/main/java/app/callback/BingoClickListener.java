@@ -30,16 +30,16 @@ public final class BingoClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 int viewId = view.getId();
-                // Cell view ids are stored in selectedNumbers. Tapping a marked cell stores its id
-                // in gameCount and asks before unmarking.
-                if (bingo.selectedNumbers.contains(viewId)) {
-                    bingo.gameCount = view.getId();
-                    bingo.ticketDialog.show();
+                // Cell view ids are stored in markedCellIds. Tapping a marked cell stores its id
+                // in pendingCellId and asks before unmarking.
+                if (bingo.markedCellIds.contains(viewId)) {
+                    bingo.pendingCellId = view.getId();
+                    bingo.unmarkDialog.show();
                 } else {
                     Resources resources = bingo.getResources();
                     drawable = resources.getDrawable(2131230874);
                     view.setForeground(drawable);
-                    bingo.selectedNumbers.add(Integer.valueOf(view.getId()));
+                    bingo.markedCellIds.add(Integer.valueOf(view.getId()));
                     // freeSpaceMode 1 saves through saveSelectedTwo and any other value through
                     // saveSelectedOne. The unmark path keeps the same pairing.
                     if ((bingo.freeSpaceMode) == 1) {
@@ -51,10 +51,10 @@ public final class BingoClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int gameCount = bingo.gameCount;
+                int gameCount = bingo.pendingCellId;
                 View findView = bingo.findViewById(gameCount);
                 Button btn = (Button) findView;
-                ArrayList markedList = bingo.selectedNumbers;
+                ArrayList markedList = bingo.markedCellIds;
                 // The id is boxed so indexOf compares values. Passing the raw int id to remove
                 // would treat it as a position.
                 int count = markedList.indexOf(Integer.valueOf(gameCount));
@@ -67,26 +67,26 @@ public final class BingoClickListener implements View.OnClickListener {
                 } else {
                     bingo.saveSelectedOne();
                 }
-                bingo.ticketDialog.dismiss();
+                bingo.unmarkDialog.dismiss();
                 break;
             }
             case 2: {
-                bingo.ticketDialog.dismiss();
+                bingo.unmarkDialog.dismiss();
                 break;
             }
             default: {
-                // The typed code is stored before the search and is later passed to requestConnection when a list
-                // item is picked.
-                bingo.sessionToken = bingo.joinCodeEditText.getText().toString();
-                nearby.ConnectionsClient connectionsClient = bingo.gameManager;
+                // The typed name is stored before the search and is later passed to
+                // requestConnection when a list item is picked.
+                bingo.playerName = bingo.playerNameInput.getText().toString();
+                nearby.ConnectionsClient connectionsClient = bingo.connectionsClient;
                 String packageName = bingo.getPackageName();
                 Holder optionsBuilder = new Holder(16);
                 ((connection.DiscoverySettings) optionsBuilder.value).strategy = connection.ConnectionStrategy.STANDARD;
                 connection.DiscoverySettings options = optionsBuilder.build();
-                connectionsClient.startDiscovery(packageName, bingo.closeListener, options);
+                connectionsClient.startDiscovery(packageName, bingo.endpointListener, options);
                 (new GameTimer(bingo, bingo.timeoutMillis, 1)).start();
                 bingo.joinStatusText.setVisibility(View.GONE);
-                bingo.joinCodeEditText.setVisibility(View.GONE);
+                bingo.playerNameInput.setVisibility(View.GONE);
                 bingo.joinSubmitButton.setVisibility(View.GONE);
                 bingo.joinProgressBar.setVisibility(View.VISIBLE);
                 bingo.joinLayout.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.solrotec.tambolahost.bingo75;
 
 /**
- * These are the bingo75 connection dialog buttons. type 0 hands endpointId and refreshListener to
+ * These are the bingo75 connection dialog buttons. type 0 hands endpointId and payloadHandler to
  * acceptConnection, and any other type hands endpointId alone to rejectConnection.
  */
 public final class BingoDialogListener implements DialogInterface.OnClickListener {
@@ -28,7 +28,7 @@ public final class BingoDialogListener implements DialogInterface.OnClickListene
                 // ConnectionLifecycleListener.
                 bingo75 context = (bingo75) owner.owner;
                 nearby.ConnectionsClient connectionsClient = connections.ConnectionsProvider.getClient(context);
-                PayloadHandler handler = context.refreshListener;
+                PayloadHandler handler = context.payloadHandler;
                 connectionsClient.acceptConnection(endpointId, handler);
                 break;
             }

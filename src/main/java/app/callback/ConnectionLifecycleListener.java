@@ -45,13 +45,13 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
                 Ticket ticket = (Ticket) owner;
                 // The name is kept on the activity so the success path can title joinItem with it
                 // later.
-                String playerName = ticket.playerName = (String) (connectionInfo.endpointName);
+                String hostName = ticket.hostName = connectionInfo.endpointName;
                 ticket.joinImage.setVisibility(View.VISIBLE);
                 ticket.joinImage.setImageDrawable(DrawableLoader.getDrawable(ticket.getResources(), 2131230859, (null)));
                 ticket.joinHint.setText("Connecting...");
                 // The dialog listener's case 0 is Accept and case 1 is Cancel.
                 alertDialog = new AlertDialog.Builder(ticket)
-                        .setTitle("Accept connection to " + playerName)
+                        .setTitle("Accept connection to " + hostName)
                         .setMessage("Confirm the code matches on both devices: " + (String) (connectionInfo.authenticationToken))
                         .setPositiveButton(
                                 "Accept",
@@ -65,7 +65,7 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
             }
             case 1: {
                 bingo75 bingo = (bingo75) owner;
-                String playerName = bingo.pendingText = (String) (connectionInfo.endpointName);
+                String playerName = bingo.hostName = (String) (connectionInfo.endpointName);
                 bingo.joinIconView.setVisibility(View.VISIBLE);
                 bingo.joinIconView.setImageDrawable(DrawableLoader.getDrawable(bingo.getResources(), 2131230859, (null)));
                 bingo.joinMessageText.setText("Connecting...");
@@ -123,38 +123,38 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
 
                 if (isSuccess) {
                     Log.i("Tambola", "onConnectionResult: connection successful");
-                    ticket.unusedCounter = 1;
+                    ticket.ticketNumberPending = 1;
                     ticket.ticketTitle.setTextSize(27F);
                     ticket.ticketTitle.setPadding(5, 5, 5, 5);
                     ticket.ticketLayout.setVisibility(View.VISIBLE);
                     ticket.leaveItem.setVisible(true);
                     ticket.autoplayItem.setVisible(true);
                     ticket.autocheckItem.setVisible(true);
-                    ticket.gameDialog.dismiss();
-                    // listItems and unusedList are index-aligned, so the position is looked up
-                    // before endpointId leaves unusedList. endpointId must be present, since
+                    ticket.joinDialog.dismiss();
+                    // hostNames and hostEndpointIds are index-aligned, so the position is looked up
+                    // before endpointId leaves hostEndpointIds. endpointId must be present, since
                     // remove(-1) throws.
-                    ticket.listItems.remove(ticket.unusedList.indexOf(endpointId));
-                    ticket.unusedList.remove(endpointId);
-                    ticket.gameClient.stopDiscovery();
-                    // gameId is set before the sends below, which address the peer by it.
-                    ticket.gameId = endpointId;
+                    ticket.hostNames.remove(ticket.hostEndpointIds.indexOf(endpointId));
+                    ticket.hostEndpointIds.remove(endpointId);
+                    ticket.connectionsClient.stopDiscovery();
+                    // hostEndpointId is set before the sends below, which address the peer by it.
+                    ticket.hostEndpointId = endpointId;
                     ticket.getString(2131820629);
                     ticket.joinImage.setImageDrawable(DrawableLoader.getDrawable(ticket.getResources(), 2131230858, (null)));
                     ticket.joinHint.setText("Connected");
-                    ticket.joinItem.setTitle("Connected to " + ticket.playerName);
+                    ticket.joinItem.setTitle("Connected to " + ticket.hostName);
                     ticket.joinItem.setEnabled(false);
                     ticket.joinItem.setIcon(DrawableLoader.getDrawable(ticket.getResources(), 2131230858, (null)));
-                    if (ticket.unusedCounter == 1) {
+                    if (ticket.ticketNumberPending == 1) {
                         // Two payloads go in this order: the text "tn", then the ticket number as
                         // decimal UTF-8 text. For example, ticketNumber 12 is sent as the bytes of
                         // "12".
-                        ticket.gameClient.sendPayload(ticket.gameId, Payload.fromBytes("tn".getBytes(StandardCharsets.UTF_8)));
-                        ticket.gameClient.sendPayload(
-                                ticket.gameId,
+                        ticket.connectionsClient.sendPayload(ticket.hostEndpointId, Payload.fromBytes("tn".getBytes(StandardCharsets.UTF_8)));
+                        ticket.connectionsClient.sendPayload(
+                                ticket.hostEndpointId,
                                 Payload.fromBytes(
                                         Integer.toString(ticket.ticketNumber).getBytes(StandardCharsets.UTF_8)));
-                        ticket.unusedCounter = 0;
+                        ticket.ticketNumberPending = 0;
                     }
                     break;
                 } else {
@@ -168,33 +168,33 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
                 bingo75 bingo = (bingo75) owner;
                 if (isSuccess) {
                     Log.i("Tambola", "onConnectionResult: connection successful");
-                    bingo.hitCount = 1;
+                    bingo.ticketNumberPending = 1;
                     bingo.ticketNumberText.setTextSize(27F);
                     bingo.ticketNumberText.setPadding(5, 5, 5, 5);
                     bingo.secondLayout.setVisibility(View.VISIBLE);
-                    bingo.startItem.setVisible(true);
+                    bingo.leaveItem.setVisible(true);
                     bingo.autoplayItem.setVisible(true);
                     bingo.autocheckItem.setVisible(true);
                     bingo.joinDialog.dismiss();
-                    // listItems and pendingNumbers are index-aligned, so the index is taken before
+                    // hostNames and hostEndpointIds are index-aligned, so the index is taken before
                     // endpointId is removed.
-                    bingo.listItems.remove(bingo.pendingNumbers.indexOf(endpointId));
-                    bingo.pendingNumbers.remove(endpointId);
-                    bingo.gameManager.stopDiscovery();
+                    bingo.hostNames.remove(bingo.hostEndpointIds.indexOf(endpointId));
+                    bingo.hostEndpointIds.remove(endpointId);
+                    bingo.connectionsClient.stopDiscovery();
                     bingo.joinIconView.setImageDrawable(DrawableLoader.getDrawable(bingo.getResources(), 2131230858, (null)));
                     bingo.joinMessageText.setText("Connected");
-                    bingo.gameCode = endpointId;
-                    bingo.joinItem.setTitle("Connected to " + bingo.pendingText);
+                    bingo.hostEndpointId = endpointId;
+                    bingo.joinItem.setTitle("Connected to " + bingo.hostName);
                     bingo.joinItem.setEnabled(false);
                     bingo.joinItem.setIcon(DrawableLoader.getDrawable(bingo.getResources(), 2131230858, (null)));
-                    if (bingo.hitCount == 1) {
+                    if (bingo.ticketNumberPending == 1) {
                         // This uses the same two-payload order as the Ticket case, but the number
                         // sent is always "0".
-                        bingo.gameManager.sendPayload(bingo.gameCode, Payload.fromBytes("tn".getBytes(StandardCharsets.UTF_8)));
-                        bingo.gameManager.sendPayload(
-                                bingo.gameCode,
+                        bingo.connectionsClient.sendPayload(bingo.hostEndpointId, Payload.fromBytes("tn".getBytes(StandardCharsets.UTF_8)));
+                        bingo.connectionsClient.sendPayload(
+                                bingo.hostEndpointId,
                                 Payload.fromBytes(Integer.toString(0).getBytes(StandardCharsets.UTF_8)));
-                        bingo.hitCount = 0;
+                        bingo.ticketNumberPending = 0;
                     }
                 } else {
                     Log.i("Tambola", "onConnectionResult: connection failed");
@@ -255,14 +255,14 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
             case 1: {
                 bingo75 bingo = (bingo75) owner;
                 Log.i("Tambola", "onDisconnected: disconnected from the opponent");
-                // An endpoint that pendingNumbers does not hold (the host the card was connected
-                // to) has nothing to realign. Otherwise listItems and pendingNumbers are trimmed at
-                // the same index.
-                if (!bingo.pendingNumbers.contains(endpointId)) {
+                // An endpoint that hostEndpointIds does not hold (the host the card was connected
+                // to) has nothing to realign. Otherwise hostNames and hostEndpointIds are trimmed
+                // at the same index.
+                if (!bingo.hostEndpointIds.contains(endpointId)) {
                     break;
                 }
-                bingo.listItems.remove(bingo.pendingNumbers.indexOf(endpointId));
-                bingo.pendingNumbers.remove(endpointId);
+                bingo.hostNames.remove(bingo.hostEndpointIds.indexOf(endpointId));
+                bingo.hostEndpointIds.remove(endpointId);
                 break;
             }
             default: {

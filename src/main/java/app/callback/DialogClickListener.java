@@ -27,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 Ticket ticket = (Ticket) owner.owner;
-                ConnectionsProvider.getClient(ticket).acceptConnection(endpointId, ticket.firstClickHandler);
+                ConnectionsProvider.getClient(ticket).acceptConnection(endpointId, ticket.payloadHandler);
                 break;
             default:
                 ConnectionsProvider.getClient((Ticket) owner.owner).rejectConnection(endpointId);

@@ -29,24 +29,24 @@ public final class EndpointListener {
         switch (kind) {
             case 0:
                 Ticket ct = (Ticket) target;
-                if (!ct.unusedList.contains(endpointId)) {
-                    ct.listItems.add(info.endpointName);
-                    ct.unusedList.add(endpointId);
+                if (!ct.hostEndpointIds.contains(endpointId)) {
+                    ct.hostNames.add(info.endpointName);
+                    ct.hostEndpointIds.add(endpointId);
                 }
                 ct.loadingBar.setVisibility(View.GONE);
-                ct.playerList.setVisibility(View.VISIBLE);
-                ct.playerList.setAdapter(ct.listAdapter);
+                ct.hostList.setVisibility(View.VISIBLE);
+                ct.hostList.setAdapter(ct.hostListAdapter);
                 ct.joinHint.setText("Available Hosts");
                 break;
             default:
                 bingo75 bingo = (bingo75) target;
-                if (!bingo.pendingNumbers.contains(endpointId)) {
-                    bingo.listItems.add(info.endpointName);
-                    bingo.pendingNumbers.add(endpointId);
+                if (!bingo.hostEndpointIds.contains(endpointId)) {
+                    bingo.hostNames.add(info.endpointName);
+                    bingo.hostEndpointIds.add(endpointId);
                 }
                 bingo.joinProgressBar.setVisibility(View.GONE);
-                bingo.playerListView.setVisibility(View.VISIBLE);
-                bingo.playerListView.setAdapter(bingo.numberListAdapter);
+                bingo.hostListView.setVisibility(View.VISIBLE);
+                bingo.hostListView.setAdapter(bingo.hostListAdapter);
                 bingo.joinMessageText.setText("Available Hosts");
                 break;
         }
@@ -56,14 +56,14 @@ public final class EndpointListener {
         switch (kind) {
             case 0:
                 Ticket ct = (Ticket) target;
-                ct.listItems.remove(ct.unusedList.indexOf(endpointId));
-                ct.unusedList.remove(endpointId);
+                ct.hostNames.remove(ct.hostEndpointIds.indexOf(endpointId));
+                ct.hostEndpointIds.remove(endpointId);
                 ct.joinHint.setText("User Lost");
                 break;
             default:
                 bingo75 bingo = (bingo75) target;
-                bingo.listItems.remove(bingo.pendingNumbers.indexOf(endpointId));
-                bingo.pendingNumbers.remove(endpointId);
+                bingo.hostNames.remove(bingo.hostEndpointIds.indexOf(endpointId));
+                bingo.hostEndpointIds.remove(endpointId);
                 bingo.joinMessageText.setText("User Lost");
                 break;
         }

@@ -36,7 +36,7 @@ public final class GameTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         switch (kind) {
             case 0:
-                ((Ticket) target).autoPlayDelayMs = millisUntilFinished;
+                ((Ticket) target).timeoutMillis = millisUntilFinished;
                 break;
             case 1:
                 ((bingo75) target).timeoutMillis = millisUntilFinished;
@@ -52,20 +52,20 @@ public final class GameTimer extends CountDownTimer {
         switch (kind) {
             case 0: {
                 Ticket ct = (Ticket) target;
-                ct.gameClient.stopDiscovery();
-                if (ct.listItems.isEmpty()) {
+                ct.connectionsClient.stopDiscovery();
+                if (ct.hostNames.isEmpty()) {
                     ct.loadingBar.setVisibility(View.GONE);
                     ct.joinHint.setText("No Host Found");
                     ct.joinButton.setText("Retry");
                     ct.joinButton.setVisibility(View.VISIBLE);
                 }
-                ct.autoPlayDelayMs = 30000;
+                ct.timeoutMillis = 30000;
                 break;
             }
             case 1: {
                 bingo75 bingo = (bingo75) target;
-                bingo.gameManager.stopDiscovery();
-                if (bingo.listItems.isEmpty()) {
+                bingo.connectionsClient.stopDiscovery();
+                if (bingo.hostNames.isEmpty()) {
                     bingo.joinProgressBar.setVisibility(View.GONE);
                     bingo.joinMessageText.setText("No Host Found");
                     bingo.joinSubmitButton.setText("Retry");
@@ -89,22 +89,22 @@ public final class GameTimer extends CountDownTimer {
                         host.connectionsClient.sendPayload(keyValue,
                                 Payload.fromBytes(build.getBytes(StandardCharsets.UTF_8)));
                     }
-                    if (host.markedNumbers.size() == 5) {
-                        host.markedNumbers.remove(0);
+                    if (host.recentNumbers.size() == 5) {
+                        host.recentNumbers.remove(0);
                     }
-                    host.markedNumbers.add(host.numberPool.get(0));
-                    for (int pointer1 = 0; pointer1 < host.markedNumbers.size(); pointer1++) {
+                    host.recentNumbers.add(host.numberPool.get(0));
+                    for (int pointer1 = 0; pointer1 < host.recentNumbers.size(); pointer1++) {
                         Button build1 = host.findViewById(host.pickButtonIds[pointer1]);
-                        build1.setText(Integer.toString(host.markedNumbers.get(pointer1)));
+                        build1.setText(Integer.toString(host.recentNumbers.get(pointer1)));
                     }
                     host.pickButton0.setText(Integer.toString(host.numberPool.get(0)));
                     int gamePick = host.numberPool.get(0);
                     String grabPick = host.tambolaPhrases.get(gamePick - 1);
-                    host.gameCode = grabPick;
+                    host.calledPhrase = grabPick;
                     String configure = grabPick + "! " + Integer.toString(host.numberPool.get(0));
-                    String concat = host.lastMessage + host.numberPool.get(0) + ",";
-                    host.playerLabel = configure;
-                    host.lastMessage = concat;
+                    String concat = host.calledNumbersText + host.numberPool.get(0) + ",";
+                    host.announcement = configure;
+                    host.calledNumbersText = concat;
                     ArrayList<Integer> tamPops = host.numberPool;
                     tamPops.remove(tamPops.indexOf(tamPops.get(0)));
                     host.delayMillis = 4000;
@@ -118,7 +118,7 @@ public final class GameTimer extends CountDownTimer {
                     }
                     host.tts.setPitch(testPoint);
                     host.tts.setSpeechRate(testPointTwo);
-                    host.tts.speak(host.playerLabel, TextToSpeech.QUEUE_FLUSH, null);
+                    host.tts.speak(host.announcement, TextToSpeech.QUEUE_FLUSH, null);
                     host.countDownTimer = new GameTimer(host, host.delayMillis, 2).start();
                 } else {
                     host.nextButton.setText("play");

@@ -44,7 +44,7 @@ public final class HostClickListener implements View.OnClickListener{
             case 1:{
                 this.owner.hostName = this.owner.dialogEditText.getText().toString();
                 host90.startAdvertising(this.owner);
-                this.owner.settingsDialog.dismiss();
+                this.owner.hostNameDialog.dismiss();
                 break;
             }
              default:{

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.solrotec.tambolahost.host90;
 
 /**
- * These are the host90 connection dialog buttons. type 0 hands endpointId and connectionCallback
+ * These are the host90 connection dialog buttons. type 0 hands endpointId and payloadHandler
  * to acceptConnection, and any other type hands endpointId to rejectConnection.
  */
 public final class HostDialogListener implements DialogInterface.OnClickListener{
@@ -28,7 +28,7 @@ public final class HostDialogListener implements DialogInterface.OnClickListener
                 // kind other than 0 and 1.
                 host90 context = (host90)owner.owner;
                 nearby.ConnectionsClient connectionsClient = connections.ConnectionsProvider.getClient(context);
-                PayloadHandler handler = context.connectionCallback;
+                PayloadHandler handler = context.payloadHandler;
                 connectionsClient.acceptConnection(this.endpointId, handler);
                 break;
             }

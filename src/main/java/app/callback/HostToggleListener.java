@@ -24,7 +24,7 @@ public final class HostToggleListener implements CompoundButton.OnCheckedChangeL
             // With no host name yet, the settings dialog is shown instead. HostClickListener type
             // 1 then sets hostName from it and starts advertising.
             if (this.owner.hostName.isEmpty()){
-                this.owner.settingsDialog.show();
+                this.owner.hostNameDialog.show();
             }else{
                 host90.startAdvertising(this.owner);
             }

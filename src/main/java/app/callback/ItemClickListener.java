@@ -32,22 +32,22 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         switch (this.kind) {
             case 0: {
                 Ticket ticket = (Ticket) this.target;
-                // position indexes unusedList, so the list shown must hold the same entries in the
-                // same order.
-                ticket.gameClient
+                // position indexes hostEndpointIds, so the list shown must hold the same entries in
+                // the same order.
+                ticket.connectionsClient
                         .requestConnection(
-                                ticket.sessionToken,
-                                (String) ticket.unusedList.get(position),
-                                ticket.thirdClickHandler);
+                                ticket.playerName,
+                                (String) ticket.hostEndpointIds.get(position),
+                                ticket.connectionListener);
                 break;
             }
             case 1: {
                 bingo75 bingo = (bingo75) this.target;
-                bingo.gameManager
+                bingo.connectionsClient
                         .requestConnection(
-                                bingo.sessionToken,
-                                (String) bingo.pendingNumbers.get(position),
-                                bingo.joinListener);
+                                bingo.playerName,
+                                (String) bingo.hostEndpointIds.get(position),
+                                bingo.connectionListener);
                 break;
             }
             case 2: {

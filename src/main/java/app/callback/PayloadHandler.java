@@ -108,7 +108,7 @@ public final class PayloadHandler {
                             }
                             recent.add(called.get(called.size() - 1));
                             for (int i = 0; i < recent.size(); i++) {
-                                ((Button) ticket.findViewById(ticket.cellIds[i]))
+                                ((Button) ticket.findViewById(ticket.recentButtonIds[i]))
                                         .setText(Integer.toString(recent.get(i)));
                             }
                             // Every tenth number, re-check all called numbers against the ticket
@@ -123,15 +123,15 @@ public final class PayloadHandler {
                                             ticket.row2Cell9, ticket.row3Cell1, ticket.row3Cell2, ticket.row3Cell3,
                                             ticket.row3Cell4, ticket.row3Cell5, ticket.row3Cell6, ticket.row3Cell7,
                                             ticket.row3Cell8, ticket.row3Cell9};
-                                    int[] cellStates = {ticket.row1Cell1Marked, ticket.row1Cell2Marked, ticket.row1Cell3Marked,
-                                            ticket.row1Cell4Marked, ticket.row1Cell5Marked, ticket.row1Cell6Marked,
-                                            ticket.row1Cell7Marked, ticket.row1Cell8Marked, ticket.row1Cell9Marked,
-                                            ticket.row2Cell1Marked, ticket.row2Cell2Marked, ticket.row2Cell3Marked,
-                                            ticket.row2Cell4Marked, ticket.row2Cell5Marked, ticket.row2Cell6Marked,
-                                            ticket.row2Cell7Marked, ticket.row2Cell8Marked, ticket.row2Cell9Marked,
-                                            ticket.row3Cell1Marked, ticket.row3Cell2Marked, ticket.row3Cell3Marked,
-                                            ticket.row3Cell4Marked, ticket.row3Cell5Marked, ticket.row3Cell6Marked,
-                                            ticket.row3Cell7Marked, ticket.row3Cell8Marked, ticket.row3Cell9Marked};
+                                    int[] cellStates = {ticket.row1Cell1Open, ticket.row1Cell2Open, ticket.row1Cell3Open,
+                                            ticket.row1Cell4Open, ticket.row1Cell5Open, ticket.row1Cell6Open,
+                                            ticket.row1Cell7Open, ticket.row1Cell8Open, ticket.row1Cell9Open,
+                                            ticket.row2Cell1Open, ticket.row2Cell2Open, ticket.row2Cell3Open,
+                                            ticket.row2Cell4Open, ticket.row2Cell5Open, ticket.row2Cell6Open,
+                                            ticket.row2Cell7Open, ticket.row2Cell8Open, ticket.row2Cell9Open,
+                                            ticket.row3Cell1Open, ticket.row3Cell2Open, ticket.row3Cell3Open,
+                                            ticket.row3Cell4Open, ticket.row3Cell5Open, ticket.row3Cell6Open,
+                                            ticket.row3Cell7Open, ticket.row3Cell8Open, ticket.row3Cell9Open};
                                     for (int i = 0; i < 27; i++) {
                                         Button button = cells[i];
                                         int cellState = cellStates[i];
@@ -180,7 +180,7 @@ public final class PayloadHandler {
                 }
                 recent.add(called.get(called.size() - 1));
                 for (int i = 0; i < recent.size(); i++) {
-                    ((Button) bingo.findViewById(bingo.bingoLetterIds[i]))
+                    ((Button) bingo.findViewById(bingo.recentButtonIds[i]))
                             .setText(Integer.toString(recent.get(i)));
                 }
                 // Every fifth number, re-check all called numbers against the card
@@ -191,7 +191,7 @@ public final class PayloadHandler {
                         for (int i = 0; i < cellIds.length; i++) {
                             Button button = (Button) bingo.findViewById(cellIds[i]);
                             if (button.getText().toString().equals(number) && bingo.autocheckItem.isChecked()
-                                    && !bingo.selectedNumbers.contains(cellIds[i])) {
+                                    && !bingo.markedCellIds.contains(cellIds[i])) {
                                 button.callOnClick();
                             }
                         }

@@ -36,10 +36,10 @@ public final class TicketButtonListener implements View.OnClickListener {
                 if (!IsReady) IronSource.loadInterstitial();
             }
 
-            // show() does not block, so setting boardIndex after it still happens before any
+            // show() does not block, so setting pendingAction after it still happens before any
             // confirm press.
             activity.optionsDialog.show();
-            activity.boardIndex=1;
+            activity.pendingAction=1;
             break;
         }
             case 1: {
@@ -53,7 +53,7 @@ public final class TicketButtonListener implements View.OnClickListener {
                     if (!IsReady) IronSource.loadInterstitial();
                 }
 
-                activity.boardIndex=2;
+                activity.pendingAction=2;
                 activity.optionsDialog.show();
                 break;
             }
@@ -69,7 +69,7 @@ public final class TicketButtonListener implements View.OnClickListener {
                     IronSource.showInterstitial();
 
                 }else{
-                        if (activity.boardIndex == 1) {
+                        if (activity.pendingAction == 1) {
                             if (activity.radioOption1.isChecked()) {
                                 activity.startGame(1);
                             } else if (activity.radioOption2.isChecked()) {
@@ -77,7 +77,7 @@ public final class TicketButtonListener implements View.OnClickListener {
                             } else if (activity.radioOption3.isChecked()) {
                                 activity.startGame(3);
                             }
-                        } else if (activity.boardIndex == 2) {
+                        } else if (activity.pendingAction == 2) {
                             // Each option needs both its radio button and its own saved file. A
                             // checked option whose file is missing falls through to the toast.
                             if (activity.radioOption1.isChecked()&& activity.savedFiles.contains("numberposition.txt") ) {
@@ -92,7 +92,7 @@ public final class TicketButtonListener implements View.OnClickListener {
                             } else {
                                 Toast.makeText(activity, "No Ticket Exists Generate Ticket", Toast.LENGTH_SHORT).show();
                             }
-                        } else if (activity.boardIndex == 3) {
+                        } else if (activity.pendingAction == 3) {
                             if (activity.radioOption1.isChecked()) {
                                 activity.openHost(1);
                             } else if (activity.radioOption2.isChecked()) {
@@ -119,7 +119,7 @@ public final class TicketButtonListener implements View.OnClickListener {
             if (!IsReady) IronSource.loadInterstitial();
         }
 
-        activity.boardIndex=3;
+        activity.pendingAction=3;
         activity.optionsDialog.show();
         break;
     }

@@ -43,28 +43,28 @@ public final class TicketClickListener implements View.OnClickListener {
             case 0: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row1Cell5Marked == 0) {
+                if (ticket.row1Cell5Open == 0) {
                     // Saved so the confirm button can find this same button with findViewById. A
                     // later first click on another cell overwrites it, so only the latest cell is
                     // confirmed.
-                    ticket.pendingCount= buttonView.getId();
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 15;
+                    ticket.pendingCellCode = 15;
 
                     ticket.claimDialog.show();
                     // Neither dialog button clears this flag, so the next click on this cell
                     // always takes the reset branch, whether the dialog was confirmed or
                     // cancelled.
-                    ticket.row1Cell5Marked = 1;
+                    ticket.row1Cell5Open = 1;
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell5);
-                    ticket.row1Cell5Marked = 0;
+                    ticket.row1Cell5Open = 0;
                     // 15 is the same code stored on the first click.
-                    TicketUtils.recordMarkedCell(15,ticket.selectedNumbers,ticket);
-                    // selectedTotal rises on every reset click; this listener never lowers it.
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(15,ticket.markedCodes,ticket);
+                    // markCount rises on every reset click; this listener never lowers it.
+                    ticket.markCount++;
                     // Row 1 cells feed the upper line check. checkCorners runs for every cell in
                     // every row, corner or not.
                     ticket.checkUpperLine();
@@ -77,24 +77,24 @@ public final class TicketClickListener implements View.OnClickListener {
             case 1: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row1Cell6Marked == 0) {
+                if (ticket.row1Cell6Open == 0) {
                     // Overwrites any earlier pending view id.
-                    ticket.pendingCount= buttonView.getId();
+                    ticket.pendingCellId= buttonView.getId();
 
                     // Code 16 is 1 × 10 + 6. The confirm button removes this value from
-                    // selectedNumbers.
-                    ticket.selectionCount = 16;
+                    // markedCodes.
+                    ticket.pendingCellCode = 16;
 
                     ticket.claimDialog.show();
-                    ticket.row1Cell6Marked = 1;
+                    ticket.row1Cell6Open = 1;
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell6);
-                    ticket.row1Cell6Marked = 0;
+                    ticket.row1Cell6Open = 0;
                     // Same code 16 as the first click.
-                    TicketUtils.recordMarkedCell(16,ticket.selectedNumbers,ticket);
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(16,ticket.markedCodes,ticket);
+                    ticket.markCount++;
 
                     ticket.checkUpperLine();
                     ticket.checkCorners();
@@ -106,22 +106,22 @@ public final class TicketClickListener implements View.OnClickListener {
             case 2: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row1Cell7Marked == 0) {
+                if (ticket.row1Cell7Open == 0) {
                     // Read back by the confirm button to restore this button's foreground.
-                    ticket.pendingCount= buttonView.getId();
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 17;
+                    ticket.pendingCellCode = 17;
 
                     ticket.claimDialog.show();
-                    ticket.row1Cell7Marked = 1;
+                    ticket.row1Cell7Open = 1;
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell7);
-                    ticket.row1Cell7Marked = 0;
+                    ticket.row1Cell7Open = 0;
                     // 17 is 1 × 10 + 7.
-                    TicketUtils.recordMarkedCell(17,ticket.selectedNumbers,ticket);
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(17,ticket.markedCodes,ticket);
+                    ticket.markCount++;
                     ticket.checkUpperLine();
                     ticket.checkCorners();
                 }
@@ -131,23 +131,23 @@ public final class TicketClickListener implements View.OnClickListener {
             case 3: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row1Cell8Marked == 0) {
+                if (ticket.row1Cell8Open == 0) {
 
-                    ticket.pendingCount= buttonView.getId();
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 18;
+                    ticket.pendingCellCode = 18;
                     ticket.claimDialog.show();
 
                     // From here a second click on cell 8 resets it.
-                    ticket.row1Cell8Marked = 1;
+                    ticket.row1Cell8Open = 1;
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell8);
-                    ticket.row1Cell8Marked = 0;
+                    ticket.row1Cell8Open = 0;
                     // Code 18 is row 1, column 8.
-                    TicketUtils.recordMarkedCell(18,ticket.selectedNumbers,ticket);
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(18,ticket.markedCodes,ticket);
+                    ticket.markCount++;
                     ticket.checkUpperLine();
                     ticket.checkCorners();
                 }
@@ -158,22 +158,22 @@ public final class TicketClickListener implements View.OnClickListener {
             case 4: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row1Cell9Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row1Cell9Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 19;
+                    ticket.pendingCellCode = 19;
 
                     ticket.claimDialog.show();
-                    ticket.row1Cell9Marked = 1;
+                    ticket.row1Cell9Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell9);
-                    ticket.row1Cell9Marked = 0;
+                    ticket.row1Cell9Open = 0;
                     // Code 19 is the last in row 1; row 2 starts at 21.
-                    TicketUtils.recordMarkedCell(19,ticket.selectedNumbers,ticket);
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(19,ticket.markedCodes,ticket);
+                    ticket.markCount++;
                     ticket.checkUpperLine();
                     ticket.checkCorners();
                 }
@@ -184,24 +184,24 @@ public final class TicketClickListener implements View.OnClickListener {
             case 5: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row2Cell1Marked == 0) {
+                if (ticket.row2Cell1Open == 0) {
                     // Row 2 codes run from 21 to 29. No cell code ends in 0, since columns start
                     // at 1.
-                    ticket.pendingCount= buttonView.getId();
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 21;
+                    ticket.pendingCellCode = 21;
                     ticket.claimDialog.show();
-                    ticket.row2Cell1Marked = 1;
+                    ticket.row2Cell1Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell1);
 
-                    ticket.row2Cell1Marked = 0;
+                    ticket.row2Cell1Open = 0;
                     // 21 is 2 × 10 + 1.
-                    TicketUtils.recordMarkedCell(21,ticket.selectedNumbers,ticket);
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(21,ticket.markedCodes,ticket);
+                    ticket.markCount++;
                     // Row 2 cells feed the middle line check instead of the upper one.
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
@@ -213,21 +213,21 @@ public final class TicketClickListener implements View.OnClickListener {
             case 6: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row2Cell2Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row2Cell2Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 22;
+                    ticket.pendingCellCode = 22;
 
                     ticket.claimDialog.show();
-                    ticket.row2Cell2Marked = 1;
+                    ticket.row2Cell2Open = 1;
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell2);
-                    ticket.row2Cell2Marked = 0;
+                    ticket.row2Cell2Open = 0;
                     // Code 22 is row 2, column 2.
-                    TicketUtils.recordMarkedCell(22,ticket.selectedNumbers,ticket);
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(22,ticket.markedCodes,ticket);
+                    ticket.markCount++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
                 }
@@ -238,23 +238,23 @@ public final class TicketClickListener implements View.OnClickListener {
             case 7: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row2Cell3Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row2Cell3Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 23;
+                    ticket.pendingCellCode = 23;
                     ticket.claimDialog.show();
-                    ticket.row2Cell3Marked = 1;
+                    ticket.row2Cell3Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell3);
 
-                    ticket.row2Cell3Marked = 0;
+                    ticket.row2Cell3Open = 0;
                     // 23 here is a cell code. Index 23 of this listener is the confirm button,
                     // which is unrelated.
-                    TicketUtils.recordMarkedCell(23,ticket.selectedNumbers,ticket);
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(23,ticket.markedCodes,ticket);
+                    ticket.markCount++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
                 }
@@ -265,22 +265,22 @@ public final class TicketClickListener implements View.OnClickListener {
             case 8: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row2Cell4Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row2Cell4Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 24;
+                    ticket.pendingCellCode = 24;
                     ticket.claimDialog.show();
-                    ticket.row2Cell4Marked = 1;
+                    ticket.row2Cell4Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell4);
 
-                    ticket.row2Cell4Marked = 0;
+                    ticket.row2Cell4Open = 0;
                     // Code 24 is row 2, column 4.
-                    TicketUtils.recordMarkedCell(24,ticket.selectedNumbers,ticket);
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(24,ticket.markedCodes,ticket);
+                    ticket.markCount++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
                 }
@@ -291,23 +291,23 @@ public final class TicketClickListener implements View.OnClickListener {
             case 9: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row2Cell5Marked == 0) {
+                if (ticket.row2Cell5Open == 0) {
                     // Read back by the confirm button with findViewById.
-                    ticket.pendingCount= buttonView.getId();
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 25;
+                    ticket.pendingCellCode = 25;
                     ticket.claimDialog.show();
-                    ticket.row2Cell5Marked = 1;
+                    ticket.row2Cell5Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell5);
 
-                    ticket.row2Cell5Marked = 0;
+                    ticket.row2Cell5Open = 0;
                     // Code 25 is row 2, column 5.
-                    TicketUtils.recordMarkedCell(25,ticket.selectedNumbers,ticket);
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(25,ticket.markedCodes,ticket);
+                    ticket.markCount++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
                 }
@@ -318,22 +318,22 @@ public final class TicketClickListener implements View.OnClickListener {
             case 10: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row2Cell6Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row2Cell6Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 26;
+                    ticket.pendingCellCode = 26;
                     ticket.claimDialog.show();
-                    ticket.row2Cell6Marked = 1;
+                    ticket.row2Cell6Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell6);
 
-                    ticket.row2Cell6Marked = 0;
+                    ticket.row2Cell6Open = 0;
                     // Code 26 is row 2, column 6.
-                    TicketUtils.recordMarkedCell(26,ticket.selectedNumbers,ticket);
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(26,ticket.markedCodes,ticket);
+                    ticket.markCount++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
                 }
@@ -344,22 +344,22 @@ public final class TicketClickListener implements View.OnClickListener {
             case 11: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row2Cell7Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row2Cell7Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 27;
+                    ticket.pendingCellCode = 27;
                     ticket.claimDialog.show();
-                    ticket.row2Cell7Marked = 1;
+                    ticket.row2Cell7Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell7);
 
-                    ticket.row2Cell7Marked = 0;
+                    ticket.row2Cell7Open = 0;
                     // Code 27 is row 2, column 7.
-                    TicketUtils.recordMarkedCell(27,ticket.selectedNumbers,ticket);
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(27,ticket.markedCodes,ticket);
+                    ticket.markCount++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
                 }
@@ -370,22 +370,22 @@ public final class TicketClickListener implements View.OnClickListener {
             case 12: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row2Cell8Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row2Cell8Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 28;
+                    ticket.pendingCellCode = 28;
                     ticket.claimDialog.show();
-                    ticket.row2Cell8Marked = 1;
+                    ticket.row2Cell8Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell8);
 
-                    ticket.row2Cell8Marked = 0;
+                    ticket.row2Cell8Open = 0;
                     // Code 28 is row 2, column 8.
-                    TicketUtils.recordMarkedCell(28,ticket.selectedNumbers,ticket);
-                    ticket.selectedTotal++;
+                    TicketUtils.recordMarkedCell(28,ticket.markedCodes,ticket);
+                    ticket.markCount++;
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
                 }
@@ -396,22 +396,22 @@ public final class TicketClickListener implements View.OnClickListener {
             case 13: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row2Cell9Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row2Cell9Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 29;
+                    ticket.pendingCellCode = 29;
                     ticket.claimDialog.show();
-                    ticket.row2Cell9Marked = 1;
+                    ticket.row2Cell9Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row2Cell9);
-                    ticket.row2Cell9Marked = 0;
+                    ticket.row2Cell9Open = 0;
                     // Code 29 is the last in row 2.
-                    TicketUtils.recordMarkedCell(29,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(29,ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
 
                     ticket.checkMiddleLine();
                     ticket.checkCorners();
@@ -423,25 +423,25 @@ public final class TicketClickListener implements View.OnClickListener {
             case 14: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row3Cell1Marked == 0) {
+                if (ticket.row3Cell1Open == 0) {
                     // Row 3 codes run from 31 to 39.
-                    ticket.pendingCount= buttonView.getId();
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 31;
+                    ticket.pendingCellCode = 31;
                     ticket.claimDialog.show();
-                    ticket.row3Cell1Marked = 1;
+                    ticket.row3Cell1Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell1);
 
-                    ticket.row3Cell1Marked = 0;
+                    ticket.row3Cell1Open = 0;
 
                     // 31 is 3 × 10 + 1.
-                    TicketUtils.recordMarkedCell(31,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(31,ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
 
                     // Row 3 cells feed the lower line check.
                     ticket.checkLowerLine();
@@ -454,23 +454,23 @@ public final class TicketClickListener implements View.OnClickListener {
             case 15: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row3Cell2Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row3Cell2Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 32;
+                    ticket.pendingCellCode = 32;
                     ticket.claimDialog.show();
-                    ticket.row3Cell2Marked = 1;
+                    ticket.row3Cell2Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell2);
-                    ticket.row3Cell2Marked = 0;
+                    ticket.row3Cell2Open = 0;
 
                     // Code 32 is row 3, column 2.
-                    TicketUtils.recordMarkedCell(32,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(32,ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
 
                     ticket.checkLowerLine();
                     ticket.checkCorners();
@@ -483,22 +483,22 @@ public final class TicketClickListener implements View.OnClickListener {
             case 16: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row3Cell3Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row3Cell3Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 33;
+                    ticket.pendingCellCode = 33;
                     ticket.claimDialog.show();
-                    ticket.row3Cell3Marked = 1;
+                    ticket.row3Cell3Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell3);
-                    ticket.row3Cell3Marked = 0;
+                    ticket.row3Cell3Open = 0;
                     // Code 33 is row 3, column 3.
-                    TicketUtils.recordMarkedCell(33, ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(33, ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
 
                     ticket.checkLowerLine();
                     ticket.checkCorners();
@@ -510,24 +510,24 @@ public final class TicketClickListener implements View.OnClickListener {
             case 17: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row3Cell4Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row3Cell4Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 34;
+                    ticket.pendingCellCode = 34;
 
                     ticket.claimDialog.show();
 
-                    ticket.row3Cell4Marked = 1;
+                    ticket.row3Cell4Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell4);
-                    ticket.row3Cell4Marked = 0;
+                    ticket.row3Cell4Open = 0;
                     // Code 34 is row 3, column 4.
-                    TicketUtils.recordMarkedCell(34,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(34,ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
 
                     ticket.checkLowerLine();
                     ticket.checkCorners();
@@ -539,23 +539,23 @@ public final class TicketClickListener implements View.OnClickListener {
             case 18: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row3Cell5Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row3Cell5Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 35;
+                    ticket.pendingCellCode = 35;
 
                     ticket.claimDialog.show();
-                    ticket.row3Cell5Marked = 1;
+                    ticket.row3Cell5Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell5);
-                    ticket.row3Cell5Marked = 0;
+                    ticket.row3Cell5Open = 0;
                     // Code 35 is row 3, column 5.
-                    TicketUtils.recordMarkedCell(35,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(35,ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
                     ticket.checkLowerLine();
                     ticket.checkCorners();
                 }
@@ -566,23 +566,23 @@ public final class TicketClickListener implements View.OnClickListener {
             case 19: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row3Cell6Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row3Cell6Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 36;
+                    ticket.pendingCellCode = 36;
 
                     ticket.claimDialog.show();
-                    ticket.row3Cell6Marked = 1;
+                    ticket.row3Cell6Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell6);
-                    ticket.row3Cell6Marked = 0;
+                    ticket.row3Cell6Open = 0;
                     // Code 36 is row 3, column 6.
-                    TicketUtils.recordMarkedCell(36,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(36,ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
                     ticket.checkLowerLine();
                     ticket.checkCorners();
                 }
@@ -593,23 +593,23 @@ public final class TicketClickListener implements View.OnClickListener {
             case 20: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row3Cell7Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row3Cell7Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 37;
+                    ticket.pendingCellCode = 37;
 
                     ticket.claimDialog.show();
-                    ticket.row3Cell7Marked = 1;
+                    ticket.row3Cell7Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell7);
-                    ticket.row3Cell7Marked = 0;
+                    ticket.row3Cell7Open = 0;
                     // Code 37 is row 3, column 7.
-                    TicketUtils.recordMarkedCell(37, ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(37, ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
 
                     ticket.checkLowerLine();
                     ticket.checkCorners();
@@ -622,23 +622,23 @@ public final class TicketClickListener implements View.OnClickListener {
             case 21: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row3Cell8Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row3Cell8Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 38;
+                    ticket.pendingCellCode = 38;
 
                     ticket.claimDialog.show();
-                    ticket.row3Cell8Marked = 1;
+                    ticket.row3Cell8Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell8);
-                    ticket.row3Cell8Marked = 0;
+                    ticket.row3Cell8Open = 0;
                     // Code 38 is row 3, column 8.
-                    TicketUtils.recordMarkedCell(38,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(38,ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
 
                     ticket.checkLowerLine();
                     ticket.checkCorners();
@@ -650,22 +650,22 @@ public final class TicketClickListener implements View.OnClickListener {
             case 22: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row3Cell9Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row3Cell9Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 39;
+                    ticket.pendingCellCode = 39;
                     ticket.claimDialog.show();
-                    ticket.row3Cell9Marked = 1;
+                    ticket.row3Cell9Open = 1;
 
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row3Cell9);
-                    ticket.row3Cell9Marked = 0;
+                    ticket.row3Cell9Open = 0;
                     // Code 39 is the last cell of row 3.
-                    TicketUtils.recordMarkedCell(39,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(39,ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
                     ticket.checkLowerLine();
                     ticket.checkCorners();
                 }
@@ -677,9 +677,9 @@ public final class TicketClickListener implements View.OnClickListener {
 
                 // Both the code and the view id belong to the last cell clicked while its flag was
                 // 0.
-                int number = ticket.selectionCount;
-                Button element = ticket.findViewById(ticket.pendingCount);
-                ArrayList<Integer> jsonFile = ticket.selectedNumbers;
+                int number = ticket.pendingCellCode;
+                Button element = ticket.findViewById(ticket.pendingCellId);
+                ArrayList<Integer> jsonFile = ticket.markedCodes;
                 // indexOf turns the code into a position so remove(int) drops that element.
                 // Passing the code directly would remove by index, e.g. the 24th entry for code
                 // 23. The code must be in the list, since a missing one gives -1 and remove(-1)
@@ -688,45 +688,45 @@ public final class TicketClickListener implements View.OnClickListener {
                 element.setForeground(ticket.getResources().getDrawable(R.drawable.ticket_foreground));
 
                 // Saved after the removal, so the stored list no longer holds this code.
-                ticket.saveSelectedNumbers();
+                ticket.saveMarkedCodes();
                 ticket.claimDialog.dismiss();
                 // The corners are the first and fifth entries of row 1 and of row 3.
-                int index1 = ticket.row1Numbers[0];
-                ticket.topLeftOpen = ticket.isCellOpen(index1);
-                index1 = ticket.row1Numbers[4];
-                ticket.topRightOpen = ticket.isCellOpen(index1);
+                int index1 = ticket.row1Codes[0];
+                ticket.topLeftMarked = ticket.isCellMarked(index1);
+                index1 = ticket.row1Codes[4];
+                ticket.topRightMarked = ticket.isCellMarked(index1);
 
-                index1 = ticket.row3Numbers[0];
-                ticket.bottomLeftOpen = ticket.isCellOpen(index1);
-                index1 = ticket.row3Numbers[4];
-                boolean bottomRightOpen = ticket.isCellOpen(index1);
+                index1 = ticket.row3Codes[0];
+                ticket.bottomLeftMarked = ticket.isCellMarked(index1);
+                index1 = ticket.row3Codes[4];
+                boolean bottomRightMarked = ticket.isCellMarked(index1);
 
                 // Each row is checked on its own. For example, one non-zero flag in row 3 sets
                 // lowerLineWon to 0 and leaves the other line flags alone.
-                if (ticket.row3Cell1Marked != 0 || ticket.row3Cell2Marked != 0 ||
-                        ticket.row3Cell3Marked != 0 || ticket.row3Cell4Marked != 0 ||
-                        ticket.row3Cell5Marked != 0 || ticket.row3Cell6Marked != 0 ||
-                        ticket.row3Cell7Marked != 0 || ticket.row3Cell8Marked != 0 ||
-                        ticket.row3Cell9Marked != 0) {
+                if (ticket.row3Cell1Open != 0 || ticket.row3Cell2Open != 0 ||
+                        ticket.row3Cell3Open != 0 || ticket.row3Cell4Open != 0 ||
+                        ticket.row3Cell5Open != 0 || ticket.row3Cell6Open != 0 ||
+                        ticket.row3Cell7Open != 0 || ticket.row3Cell8Open != 0 ||
+                        ticket.row3Cell9Open != 0) {
                     ticket.lowerLineWon = 0;
                 }
-                if (ticket.row2Cell1Marked != 0 || ticket.row2Cell2Marked != 0 ||
-                        ticket.row2Cell3Marked != 0 || ticket.row2Cell4Marked != 0 ||
-                        ticket.row2Cell5Marked != 0 || ticket.row2Cell6Marked != 0 ||
-                        ticket.row2Cell7Marked != 0 || ticket.row2Cell8Marked != 0 ||
-                        ticket.row2Cell9Marked != 0) {
+                if (ticket.row2Cell1Open != 0 || ticket.row2Cell2Open != 0 ||
+                        ticket.row2Cell3Open != 0 || ticket.row2Cell4Open != 0 ||
+                        ticket.row2Cell5Open != 0 || ticket.row2Cell6Open != 0 ||
+                        ticket.row2Cell7Open != 0 || ticket.row2Cell8Open != 0 ||
+                        ticket.row2Cell9Open != 0) {
                     ticket.middleLineWon = 0;
                 }
-                if (ticket.row1Cell1Marked != 0 || ticket.row1Cell2Marked != 0 ||
-                        ticket.row1Cell3Marked != 0 || ticket.row1Cell4Marked != 0 ||
-                        ticket.row1Cell5Marked != 0 || ticket.row1Cell6Marked != 0 ||
-                        ticket.row1Cell7Marked != 0 || ticket.row1Cell8Marked != 0 ||
-                        ticket.row1Cell9Marked != 0) {
+                if (ticket.row1Cell1Open != 0 || ticket.row1Cell2Open != 0 ||
+                        ticket.row1Cell3Open != 0 || ticket.row1Cell4Open != 0 ||
+                        ticket.row1Cell5Open != 0 || ticket.row1Cell6Open != 0 ||
+                        ticket.row1Cell7Open != 0 || ticket.row1Cell8Open != 0 ||
+                        ticket.row1Cell9Open != 0) {
                     ticket.upperLineWon = 0;
                 }
                 // The corners win is cleared if any one of the four corner cells is not open.
-                if (!ticket.topLeftOpen ||!ticket.topRightOpen || !ticket.bottomLeftOpen ||
-                        !bottomRightOpen) {
+                if (!ticket.topLeftMarked ||!ticket.topRightMarked || !ticket.bottomLeftMarked ||
+                        !bottomRightMarked) {
                     ticket.cornersWon = 0;
                 }
                 break;
@@ -740,9 +740,9 @@ public final class TicketClickListener implements View.OnClickListener {
             }
             // Join a game: start discovery and show the searching state.
             case 25:{
-                // The typed game code is stored as text before discovery starts.
-                ticket.sessionToken = ticket.gameCodeInput.getText().toString();
-                ConnectionsClient connectionsClient = ticket.gameClient;
+                // The typed name is stored as text before discovery starts.
+                ticket.playerName = ticket.playerNameInput.getText().toString();
+                ConnectionsClient connectionsClient = ticket.connectionsClient;
                 String mPackageName = ticket.getPackageName();
                 Holder c = new Holder(16);
                 ConnectionStrategy mEndpointId = ConnectionStrategy.STANDARD;
@@ -750,14 +750,14 @@ public final class TicketClickListener implements View.OnClickListener {
                 // The strategy is set on the builder's options before build(), so the built
                 // settings carry it.
                 DiscoverySettings mDiscoveryOption = c.build();
-                connectionsClient.startDiscovery(mPackageName,ticket.secondClickHandler, mDiscoveryOption);
-                GameTimer gameTimer = new GameTimer(ticket, ticket.autoPlayDelayMs, 0);
+                connectionsClient.startDiscovery(mPackageName,ticket.endpointListener, mDiscoveryOption);
+                GameTimer gameTimer = new GameTimer(ticket, ticket.timeoutMillis, 0);
                 gameTimer.start();
 
                 // Hidden views take no clicks, so hiding the join button stops a second discovery
                 // from starting on this screen while searching.
                 ticket.joinStatus.setVisibility(View.GONE);
-                ticket.gameCodeInput.setVisibility(View.GONE);
+                ticket.playerNameInput.setVisibility(View.GONE);
                 ticket.joinButton.setVisibility(View.GONE);
                 ticket.loadingBar.setVisibility(View.VISIBLE);
                 ticket.joinLayout.setVisibility(View.VISIBLE);
@@ -769,15 +769,15 @@ public final class TicketClickListener implements View.OnClickListener {
             case 26:{
          /* When cell hasn't been marked yet, then mark it as clicked, show the
                 claim dialog, and mark cell as in-progress.*/
-                if (ticket.row1Cell1Marked == 0) {
+                if (ticket.row1Cell1Open == 0) {
                     // Saved so the confirm button can find this button again.
-                    ticket.pendingCount= buttonView.getId();
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 11;
+                    ticket.pendingCellCode = 11;
 
                     ticket.claimDialog.show();
 
-                    ticket.row1Cell1Marked = 1;
+                    ticket.row1Cell1Open = 1;
 
 
                 } else {
@@ -785,12 +785,12 @@ public final class TicketClickListener implements View.OnClickListener {
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell1);
 
-                    ticket.row1Cell1Marked = 0;
+                    ticket.row1Cell1Open = 0;
 
                     // 11 is 1 × 10 + 1, the first code of row 1.
-                    TicketUtils.recordMarkedCell(11,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(11,ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
 
                     ticket.checkUpperLine();
                     ticket.checkCorners();
@@ -803,14 +803,14 @@ public final class TicketClickListener implements View.OnClickListener {
             case 27:{
          /* When cell hasn't been marked yet, then mark it as clicked, show the
                 claim dialog, and mark cell as in-progress.*/
-                if (ticket.row1Cell2Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row1Cell2Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 12;
+                    ticket.pendingCellCode = 12;
 
                     ticket.claimDialog.show();
 
-                    ticket.row1Cell2Marked = 1;
+                    ticket.row1Cell2Open = 1;
 
 
                 } else {
@@ -818,12 +818,12 @@ public final class TicketClickListener implements View.OnClickListener {
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell2);
 
-                    ticket.row1Cell2Marked = 0;
+                    ticket.row1Cell2Open = 0;
 
                     // Code 12 is row 1, column 2.
-                    TicketUtils.recordMarkedCell(12,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(12,ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
                     ticket.checkUpperLine();
                     ticket.checkCorners();
                 }
@@ -835,24 +835,24 @@ public final class TicketClickListener implements View.OnClickListener {
 
            /* When cell hasn't been marked yet, then mark it as clicked, show the
                 claim dialog, and mark cell as in-progress.*/
-                if (ticket.row1Cell3Marked == 0) {
-                    ticket.pendingCount= buttonView.getId();
+                if (ticket.row1Cell3Open == 0) {
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 13;
+                    ticket.pendingCellCode = 13;
                     ticket.claimDialog.show();
 
-                    ticket.row1Cell3Marked = 1;
+                    ticket.row1Cell3Open = 1;
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell3);
 
-                    ticket.row1Cell3Marked = 0;
+                    ticket.row1Cell3Open = 0;
 
                     // Code 13 is row 1, column 3.
-                    TicketUtils.recordMarkedCell(13,ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(13,ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
                     ticket.checkUpperLine();
                     ticket.checkCorners();
                 }
@@ -863,25 +863,25 @@ public final class TicketClickListener implements View.OnClickListener {
             default: {
                 // When cell hasn't been marked yet, then mark it as clicked, show the
                 // claim dialog, and mark cell as in-progress.
-                if (ticket.row1Cell4Marked == 0) {
+                if (ticket.row1Cell4Open == 0) {
                     // Any index not listed above, including negatives, lands here as row 1 cell 4
                     // with code 14.
-                    ticket.pendingCount= buttonView.getId();
+                    ticket.pendingCellId= buttonView.getId();
                     // Store the cell's code for the dialog's confirm button.
-                    ticket.selectionCount = 14;
+                    ticket.pendingCellCode = 14;
 
                     ticket.claimDialog.show();
 
-                    ticket.row1Cell4Marked = 1;
+                    ticket.row1Cell4Open = 1;
                 } else {
                     // When cell has been clicked before (marked or pending), then the new
                     // click on the cell resets the cell.
                     TicketUtils.setForeground(ticket,R.drawable.ticket_clicked_foreground,ticket.row1Cell4);
-                    ticket.row1Cell4Marked = 0;
+                    ticket.row1Cell4Open = 0;
 
-                    TicketUtils.recordMarkedCell(14, ticket.selectedNumbers,ticket);
+                    TicketUtils.recordMarkedCell(14, ticket.markedCodes,ticket);
 
-                    ticket.selectedTotal++;
+                    ticket.markCount++;
                     ticket.checkUpperLine();
                     ticket.checkCorners();
 

@@ -36,7 +36,7 @@ public class Board extends BaseActivity {
             2131361944, 2131361945, 2131361946, 2131361947, 2131361948, 2131361949, 2131361950, 2131361951, 2131361952, 2131361953,
             2131361954, 2131361955, 2131361956, 2131361957, 2131361958, 2131361959, 2131361960, 2131361961, 2131361962,
             2131361963, 2131361964, 2131361965, 2131361966};
-    public ArrayList selectedNumbers = new ArrayList<>();
+    public ArrayList calledNumbers = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -46,14 +46,14 @@ public class Board extends BaseActivity {
         // The launching intent must carry the "list" and "m" extras, because both are read without
         // null checks.
         Bundle bundleExtras = getIntent().getExtras();
-        selectedNumbers = bundleExtras.getIntegerArrayList("list");
+        calledNumbers = bundleExtras.getIntegerArrayList("list");
         mode = bundleExtras.getInt("m");
         for (int i = 0; i < buttonIds.length; i++) {
             numberButton = findViewById(buttonIds[i]);
             int btnNumber = i + 1;
             numberButton.setText(Integer.toString(btnNumber));
             // mark numbers that were already called
-            if (selectedNumbers.contains(btnNumber)) {
+            if (calledNumbers.contains(btnNumber)) {
                 Resources resources = getResources();
                 ThreadLocal threadLocal = ResourceCache.typedValues;
                 numberButton.setForeground(DrawableLoader.getDrawable(resources, 2131230875, null));

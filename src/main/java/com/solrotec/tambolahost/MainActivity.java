@@ -30,9 +30,9 @@ import permission.PermissionStatus;
  * mode.
  */
 public class MainActivity extends BaseActivity {
-    public int position;
+    public int backgroundStyle;
     public int ticketNumber;
-    public int variant;
+    public int resumeFlag;
     public RadioButton radioOption3;
     public int hostMode;
     public Button bingoButton;
@@ -42,9 +42,9 @@ public class MainActivity extends BaseActivity {
     public Dialog optionsDialog;
     public Button okButton;
     public Button ticketButton;
-    public int gameType;
+    public int freeSpaceMode;
     public InterstitialAdManager interstitialHelper;
-    public int boardIndex;
+    public int pendingAction;
     /**
      * onStart checks all of these together. If any one is missing, the whole set is requested
      * again.
@@ -115,17 +115,17 @@ public class MainActivity extends BaseActivity {
     public final void startGame(int mode) {
         switch (mode) {
             case 1:
-                // nextInt(7) gives 0 to 6, so position is 1 to 7.
-                position = new Random().nextInt(7) + 1;
+                // nextInt(7) gives 0 to 6, so backgroundStyle is 1 to 7.
+                backgroundStyle = new Random().nextInt(7) + 1;
                 // nextInt(900001) gives 0 to 900000, so the ticket number is 100000 to 1000000.
                 // The top value has seven digits.
                 ticketNumber = new Random().nextInt(900001) + 100000;
-                gameType = 0;
+                freeSpaceMode = 0;
                 saveTicketNumber(mode);
                 Intent intent1 = new Intent(MainActivity.this, Ticket.class);
                 intent1.putExtra("tcnum", ticketNumber);
-                intent1.putExtra("p", position);
-                intent1.putExtra("g", gameType);
+                intent1.putExtra("p", backgroundStyle);
+                intent1.putExtra("g", freeSpaceMode);
                 startActivity(intent1);
                 // startActivity returns before the new screen is created, so these deletes still
                 // finish before it starts. Each mode clears only its own files: mode 1 has no
@@ -135,28 +135,28 @@ public class MainActivity extends BaseActivity {
                 getApplicationContext().deleteFile("numberselected.txt");
                 return;
             case 2:
-                position = new Random().nextInt(7) + 1;
+                backgroundStyle = new Random().nextInt(7) + 1;
                 ticketNumber = new Random().nextInt(900001) + 100000;
-                gameType = 0;
+                freeSpaceMode = 0;
                 saveTicketNumber(mode);
                 Intent intent2 = new Intent(MainActivity.this, bingo75.class);
                 intent2.putExtra("tcnum", ticketNumber);
-                intent2.putExtra("p", position);
-                intent2.putExtra("g", gameType);
+                intent2.putExtra("p", backgroundStyle);
+                intent2.putExtra("g", freeSpaceMode);
                 startActivity(intent2);
                 getApplicationContext().deleteFile("numberposition1.txt");
                 getApplicationContext().deleteFile("numbers1.txt");
                 getApplicationContext().deleteFile("numberselected1.txt");
                 return;
             case 3:
-                position = new Random().nextInt(7) + 1;
+                backgroundStyle = new Random().nextInt(7) + 1;
                 ticketNumber = new Random().nextInt(900001) + 100000;
-                gameType = 1;
+                freeSpaceMode = 1;
                 saveTicketNumber(mode);
                 Intent intent3 = new Intent(MainActivity.this, bingo75.class);
                 intent3.putExtra("tcnum", ticketNumber);
-                intent3.putExtra("p", position);
-                intent3.putExtra("g", gameType);
+                intent3.putExtra("p", backgroundStyle);
+                intent3.putExtra("g", freeSpaceMode);
                 startActivity(intent3);
                 getApplicationContext().deleteFile("numberposition2.txt");
                 getApplicationContext().deleteFile("numbers2.txt");
@@ -187,44 +187,44 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Resumes with the saved ticket number, a new random position and "w" set to 1.
+     * Resumes with the saved ticket number, a new random backgroundStyle and "w" set to 1.
      */
     public final void startGameFromPrefs(int mode) {
         Intent intent;
         switch (mode) {
             case 1:
-                position = new Random().nextInt(7) + 1;
-                gameType = 0;
-                variant = 1;
+                backgroundStyle = new Random().nextInt(7) + 1;
+                freeSpaceMode = 0;
+                resumeFlag = 1;
                 ticketNumber = loadTicketNumber(mode);
                 intent = new Intent(MainActivity.this, Ticket.class);
                 break;
             case 2:
-                position = new Random().nextInt(7) + 1;
-                gameType = 0;
-                variant = 1;
+                backgroundStyle = new Random().nextInt(7) + 1;
+                freeSpaceMode = 0;
+                resumeFlag = 1;
                 ticketNumber = loadTicketNumber(mode);
                 intent = new Intent(MainActivity.this, bingo75.class);
                 // Mode 2 sends no "g" extra, unlike modes 1 and 3.
-                intent.putExtra("w", variant);
+                intent.putExtra("w", resumeFlag);
                 intent.putExtra("tcnum", ticketNumber);
-                intent.putExtra("p", position);
+                intent.putExtra("p", backgroundStyle);
                 startActivity(intent);
                 return;
             case 3:
-                position = new Random().nextInt(7) + 1;
-                variant = 1;
-                gameType = 1;
+                backgroundStyle = new Random().nextInt(7) + 1;
+                resumeFlag = 1;
+                freeSpaceMode = 1;
                 ticketNumber = loadTicketNumber(mode);
                 intent = new Intent(MainActivity.this, bingo75.class);
                 break;
             default:
                 return;
         }
-        intent.putExtra("w", variant);
+        intent.putExtra("w", resumeFlag);
         intent.putExtra("tcnum", ticketNumber);
-        intent.putExtra("p", position);
-        intent.putExtra("g", gameType);
+        intent.putExtra("p", backgroundStyle);
+        intent.putExtra("g", freeSpaceMode);
         startActivity(intent);
     }
 

@@ -57,7 +57,7 @@ import resources.DrawableLoader;
 /**
  * One tambola ticket screen: 3 rows by 9 columns, five numbers per row. A cell code is 10 × row +
  * column (11..39), and every switch here runs on it. Each cell has a Value field (its number, 0 if
- * empty) and a Marked flag. The layout, values and marks are kept in app files so that gameMode 1
+ * empty) and an Open flag. The layout, values and marks are kept in app files so that resumeFlag 1
  * can restore them.
  */
 public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickListener {
@@ -73,7 +73,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
   public Button cancelButton;
   public TextView ticketTitle;
   public int ticketNumber;
-  public int gameMode = 0;
+  public int resumeFlag = 0;
   public String speechText;
   public String lastMessage;
   public String announcement = "";
@@ -81,9 +81,9 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
   public int upperLineWon = 0;
   public int middleLineWon = 0;
   public int lowerLineWon = 0;
-  public boolean topLeftOpen = false;
-  public boolean topRightOpen = false;
-  public boolean bottomLeftOpen = false;
+  public boolean topLeftMarked = false;
+  public boolean topRightMarked = false;
+  public boolean bottomLeftMarked = false;
   public boolean ready = false;
   public final Random random = new Random();
   public int row1Cell1Value = 0;
@@ -116,47 +116,47 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
   /**
    * These hold cell codes, not numbers; for example, 12 means row one, column two.
    */
-  public final int[] row1Numbers = new int[5];
-  public final int[] row2Numbers = new int[5];
-  public final int[] row3Numbers = new int[5];
+  public final int[] row1Codes = new int[5];
+  public final int[] row2Codes = new int[5];
+  public final int[] row3Codes = new int[5];
 
-  public final int[] cellIds = {R.id.cell1, R.id.cell2, R.id.cell3,
+  public final int[] recentButtonIds = {R.id.cell1, R.id.cell2, R.id.cell3,
     R.id.cell4, R.id.cell5, R.id.cell6, R.id.cell7,
     R.id.cell8, R.id.cell9};
 
   // Ticket values
-  public int selectedTotal;
-  public int selectionCount;
-  public int pendingCount = 0;
+  public int markCount;
+  public int pendingCellCode;
+  public int pendingCellId = 0;
 
   /**
    * Holds the column numbers 1..9 in shuffled order. It is used only when a new ticket is built.
    */
-  public final ArrayList numberPool = new ArrayList<>();
+  public final ArrayList columnPool = new ArrayList<>();
   /**
    * Holds the codes of the fifteen numbered cells, row by row. This list is what
    * numberposition.txt stores.
    */
-  public final ArrayList ticketValues = new ArrayList<>();
+  public final ArrayList numberedCellCodes = new ArrayList<>();
   /**
-   * Holds the numbers of those cells, in the same order as ticketValues. This list is what
+   * Holds the numbers of those cells, in the same order as numberedCellCodes. This list is what
    * numbers.txt stores.
    */
-  public final ArrayList<Integer> calledNumbers = new ArrayList<>();
+  public final ArrayList<Integer> cellNumbers = new ArrayList<>();
   /**
    * Holds the codes of marked cells. This list is what numberselected.txt stores.
    */
-  public final ArrayList<Integer> selectedNumbers = new ArrayList<>();
+  public final ArrayList<Integer> markedCodes = new ArrayList<>();
 
-  public final ArrayList usedRowOneNumbers = new ArrayList<>();
-  public final ArrayList usedRowTwoNumbers = new ArrayList<>();
-  public final ArrayList excludedNumbers = new ArrayList<>();
-  public final ArrayList upperSlots = new ArrayList<>();
-  public final ArrayList lowerSlots = new ArrayList<>();
+  public final ArrayList rowOneColumns = new ArrayList<>();
+  public final ArrayList rowTwoColumns = new ArrayList<>();
+  public final ArrayList unusedColumns = new ArrayList<>();
+  public final ArrayList leftColumns = new ArrayList<>();
+  public final ArrayList rightColumns = new ArrayList<>();
   public final ArrayList pendingSelections = new ArrayList<>();
   public final ArrayList pendingRemovals = new ArrayList<>();
-  public final ArrayList listItems = new ArrayList<>();
-  public final ArrayList unusedList = new ArrayList<>();
+  public final ArrayList hostNames = new ArrayList<>();
+  public final ArrayList hostEndpointIds = new ArrayList<>();
   /**
    * Numbers called by the host, newest last, and the nine shown on the recent-number buttons.
    */
@@ -170,39 +170,39 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
   public int checkIndex;
 
   // Cell states: 1 while a number is still open, 0 once it is marked
-  public int row1Cell1Marked = 0;
-  public int row1Cell2Marked = 0;
-  public int row1Cell3Marked = 0;
-  public int row1Cell4Marked = 0;
-  public int row1Cell5Marked = 0;
-  public int row1Cell6Marked = 0;
-  public int row1Cell7Marked = 0;
-  public int row1Cell8Marked = 0;
-  public int row1Cell9Marked = 0;
-  public int row2Cell1Marked = 0;
-  public int row2Cell2Marked = 0;
-  public int row2Cell3Marked = 0;
-  public int row2Cell4Marked = 0;
-  public int row2Cell5Marked = 0;
-  public int row2Cell6Marked = 0;
-  public int row2Cell7Marked = 0;
-  public int row2Cell8Marked = 0;
-  public int row2Cell9Marked = 0;
-  public int row3Cell1Marked = 0;
-  public int row3Cell2Marked = 0;
-  public int row3Cell3Marked = 0;
-  public int row3Cell4Marked = 0;
-  public int row3Cell5Marked = 0;
-  public int row3Cell6Marked = 0;
-  public int row3Cell7Marked = 0;
-  public int row3Cell8Marked = 0;
-  public int row3Cell9Marked = 0;
+  public int row1Cell1Open = 0;
+  public int row1Cell2Open = 0;
+  public int row1Cell3Open = 0;
+  public int row1Cell4Open = 0;
+  public int row1Cell5Open = 0;
+  public int row1Cell6Open = 0;
+  public int row1Cell7Open = 0;
+  public int row1Cell8Open = 0;
+  public int row1Cell9Open = 0;
+  public int row2Cell1Open = 0;
+  public int row2Cell2Open = 0;
+  public int row2Cell3Open = 0;
+  public int row2Cell4Open = 0;
+  public int row2Cell5Open = 0;
+  public int row2Cell6Open = 0;
+  public int row2Cell7Open = 0;
+  public int row2Cell8Open = 0;
+  public int row2Cell9Open = 0;
+  public int row3Cell1Open = 0;
+  public int row3Cell2Open = 0;
+  public int row3Cell3Open = 0;
+  public int row3Cell4Open = 0;
+  public int row3Cell5Open = 0;
+  public int row3Cell6Open = 0;
+  public int row3Cell7Open = 0;
+  public int row3Cell8Open = 0;
+  public int row3Cell9Open = 0;
 
   // Menu items
   public MenuItem autocheckItem;
   public MenuItem autoplayItem;
-  public long autoPlayDelayMs = 30000L;
-  public int unusedCounter = 0;
+  public long timeoutMillis = 30000L;
+  public int ticketNumberPending = 0;
   public MenuItem leaveItem;
   public MenuItem joinItem;
 
@@ -235,49 +235,49 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
   public Button row3Cell9;
 
   // Game variables
-  public String sessionToken;
-  public Dialog gameDialog;
+  public String playerName;
+  public Dialog joinDialog;
   public Button joinButton;
-  public EditText gameCodeInput;
+  public EditText playerNameInput;
   public ProgressBar loadingBar;
   public TextView joinStatus;
-  public ListView playerList;
+  public ListView hostList;
   public LinearLayout joinLayout;
   public ImageView joinImage;
   public TextView joinHint;
-  public ConnectionsClient gameClient;
-  public String gameId;
-  public String playerName;
+  public ConnectionsClient connectionsClient;
+  public String hostEndpointId;
+  public String hostName;
   public String displayName;
-  public ArrayAdapter listAdapter;
+  public ArrayAdapter hostListAdapter;
 
-  public final PayloadHandler firstClickHandler = new PayloadHandler(this, 0);
-  public final EndpointListener secondClickHandler = new EndpointListener(this, 0);
-  public final ConnectionLifecycleListener thirdClickHandler = new ConnectionLifecycleListener(this, 0);
+  public final PayloadHandler payloadHandler = new PayloadHandler(this, 0);
+  public final EndpointListener endpointListener = new EndpointListener(this, 0);
+  public final ConnectionLifecycleListener connectionListener = new ConnectionLifecycleListener(this, 0);
 
   //Method to check if four corner conditions
   public final void checkCorners() {
-    // row1Numbers and row3Numbers are sorted, so index 0 is the leftmost numbered cell and index 4
+    // row1Codes and row3Codes are sorted, so index 0 is the leftmost numbered cell and index 4
     // the rightmost. Generation keeps these in 11..13 and 17..19 for row one, and in 31..33 and
-    // 37..39 for row three. Those are exactly the codes isCellOpen handles.
-    topLeftOpen = isCellOpen(row1Numbers[0]);
+    // 37..39 for row three. Those are exactly the codes isCellMarked handles.
+    topLeftMarked = isCellMarked(row1Codes[0]);
 
-    topRightOpen = isCellOpen(row1Numbers[4]);
+    topRightMarked = isCellMarked(row1Codes[4]);
 
-    bottomLeftOpen = isCellOpen(row3Numbers[0]);
+    bottomLeftMarked = isCellMarked(row3Codes[0]);
 
-    boolean bottomRightOpen = isCellOpen(row3Numbers[4]);
+    boolean bottomRightMarked = isCellMarked(row3Codes[4]);
     // cornersWon stops a repeat corners announcement. Like the line flags, it lives only in
     // memory.
-    if (topLeftOpen && topRightOpen && bottomLeftOpen && bottomRightOpen && cornersWon == 0) {
+    if (topLeftMarked && topRightMarked && bottomLeftMarked && bottomRightMarked && cornersWon == 0) {
       speechText = "Bingo! Corners Complete";
       speakBingoText();
       bingoMessage.setText(speechText);
       bingoDialog.show();
       cornersWon = 1;
       // A player joined to a host claims the prize there
-      if (gameId != null) {
-        gameClient.sendPayload(gameId, Payload.fromBytes("ctimes".getBytes()));
+      if (hostEndpointId != null) {
+        connectionsClient.sendPayload(hostEndpointId, Payload.fromBytes("ctimes".getBytes()));
       }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
@@ -286,13 +286,13 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
     }
     // A flag that was never set stays 0. The four blank cells of each row therefore pass on their
     // own, and only the fifteen numbered cells decide house.
-    if (row1Cell1Marked == 0 && row1Cell2Marked == 0 && row1Cell3Marked == 0 && row1Cell4Marked == 0 && row1Cell5Marked == 0 && row1Cell6Marked == 0 && row1Cell7Marked == 0 && row1Cell8Marked == 0 && row1Cell9Marked == 0 && row2Cell1Marked == 0 && row2Cell2Marked == 0 && row2Cell3Marked == 0 && row2Cell4Marked == 0 && row2Cell5Marked == 0 && row2Cell6Marked == 0 && row2Cell7Marked == 0 && row2Cell8Marked == 0 && row2Cell9Marked == 0 && row3Cell1Marked == 0 && row3Cell2Marked == 0 && row3Cell3Marked == 0 && row3Cell4Marked == 0 && row3Cell5Marked == 0 && row3Cell6Marked == 0 && row3Cell7Marked == 0 && row3Cell8Marked == 0 && row3Cell9Marked == 0) {
+    if (row1Cell1Open == 0 && row1Cell2Open == 0 && row1Cell3Open == 0 && row1Cell4Open == 0 && row1Cell5Open == 0 && row1Cell6Open == 0 && row1Cell7Open == 0 && row1Cell8Open == 0 && row1Cell9Open == 0 && row2Cell1Open == 0 && row2Cell2Open == 0 && row2Cell3Open == 0 && row2Cell4Open == 0 && row2Cell5Open == 0 && row2Cell6Open == 0 && row2Cell7Open == 0 && row2Cell8Open == 0 && row2Cell9Open == 0 && row3Cell1Open == 0 && row3Cell2Open == 0 && row3Cell3Open == 0 && row3Cell4Open == 0 && row3Cell5Open == 0 && row3Cell6Open == 0 && row3Cell7Open == 0 && row3Cell8Open == 0 && row3Cell9Open == 0) {
       speechText = "Bingo! House Complete";
       speakBingoText();
       bingoMessage.setText(speechText);
       bingoDialog.show();
-      if (gameId != null) {
-        gameClient.sendPayload(gameId, Payload.fromBytes("htimes".getBytes()));
+      if (hostEndpointId != null) {
+        connectionsClient.sendPayload(hostEndpointId, Payload.fromBytes("htimes".getBytes()));
       }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
@@ -306,14 +306,14 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
     // Blank cells keep flag 0, so this passes once the five numbered cells of row one are marked.
     // upperLineWon limits the announcement to once per activity instance. It is kept only in
     // memory, not in the saved files.
-    if (row1Cell1Marked == 0 && row1Cell2Marked == 0 && row1Cell3Marked == 0 && row1Cell4Marked == 0 && row1Cell5Marked == 0 && row1Cell6Marked == 0 && row1Cell7Marked == 0 && row1Cell8Marked == 0 && row1Cell9Marked == 0 && upperLineWon == 0) {
+    if (row1Cell1Open == 0 && row1Cell2Open == 0 && row1Cell3Open == 0 && row1Cell4Open == 0 && row1Cell5Open == 0 && row1Cell6Open == 0 && row1Cell7Open == 0 && row1Cell8Open == 0 && row1Cell9Open == 0 && upperLineWon == 0) {
       speechText = "Bingo! Upper line Complete";
       speakBingoText();
       bingoMessage.setText(speechText);
       bingoDialog.show();
       upperLineWon = 1;
-      if (gameId != null) {
-        gameClient.sendPayload(gameId, Payload.fromBytes("utimes".getBytes()));
+      if (hostEndpointId != null) {
+        connectionsClient.sendPayload(hostEndpointId, Payload.fromBytes("utimes".getBytes()));
       }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
@@ -326,14 +326,14 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
   public final void checkMiddleLine() {
     // Same rule for row two: its four blank cells are already 0, so only its five numbered cells
     // must be marked.
-    if (row2Cell1Marked == 0 && row2Cell2Marked == 0 && row2Cell3Marked == 0 && row2Cell4Marked == 0 && row2Cell5Marked == 0 && row2Cell6Marked == 0 && row2Cell7Marked == 0 && row2Cell8Marked == 0 && row2Cell9Marked == 0 && middleLineWon == 0) {
+    if (row2Cell1Open == 0 && row2Cell2Open == 0 && row2Cell3Open == 0 && row2Cell4Open == 0 && row2Cell5Open == 0 && row2Cell6Open == 0 && row2Cell7Open == 0 && row2Cell8Open == 0 && row2Cell9Open == 0 && middleLineWon == 0) {
       speechText = "Bingo! Middle line Complete";
       speakBingoText();
       bingoMessage.setText(speechText);
       bingoDialog.show();
       middleLineWon = 1;
-      if (gameId != null) {
-        gameClient.sendPayload(gameId, Payload.fromBytes("mtimes".getBytes()));
+      if (hostEndpointId != null) {
+        connectionsClient.sendPayload(hostEndpointId, Payload.fromBytes("mtimes".getBytes()));
       }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
@@ -345,14 +345,14 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
   //Method to check if lower row numbers conditions
   public final void checkLowerLine() {
     // Same rule for row three, with lowerLineWon kept only in memory.
-    if (row3Cell1Marked == 0 && row3Cell2Marked == 0 && row3Cell3Marked == 0 && row3Cell4Marked == 0 && row3Cell5Marked == 0 && row3Cell6Marked == 0 && row3Cell7Marked == 0 && row3Cell8Marked == 0 && row3Cell9Marked == 0 && lowerLineWon == 0) {
+    if (row3Cell1Open == 0 && row3Cell2Open == 0 && row3Cell3Open == 0 && row3Cell4Open == 0 && row3Cell5Open == 0 && row3Cell6Open == 0 && row3Cell7Open == 0 && row3Cell8Open == 0 && row3Cell9Open == 0 && lowerLineWon == 0) {
       speechText = "Bingo! Lower line Complete";
       speakBingoText();
       bingoMessage.setText(speechText);
       bingoDialog.show();
       lowerLineWon = 1;
-      if (gameId != null) {
-        gameClient.sendPayload(gameId, Payload.fromBytes("ltimes".getBytes()));
+      if (hostEndpointId != null) {
+        connectionsClient.sendPayload(hostEndpointId, Payload.fromBytes("ltimes".getBytes()));
       }
       if (! autocheckItem.isChecked()) {
         if (autoplayItem.isChecked()) {
@@ -369,7 +369,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
 
     //Get extras from intent
     BaseBundle extras = getIntent().getExtras();
-    gameMode = extras.getInt("w");
+    resumeFlag = extras.getInt("w");
     ticketNumber = extras.getInt("tcnum");
     backgroundStyle = extras.getInt("p");
 
@@ -458,30 +458,30 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
     cancelButton = claimDialog.findViewById(R.id.cancelclaim);
 
     //Initialises host dialog custom make
-    gameDialog = new Dialog(this);
-    gameDialog.setContentView(R.layout.activity_main);
+    joinDialog = new Dialog(this);
+    joinDialog.setContentView(R.layout.activity_main);
     // Each lookup searches only that dialog's own views, so reusing the acceptreject id here does
     // not clash with bingoMessage in the bingo dialog.
-    joinButton = gameDialog.findViewById(R.id.acceptreject);
-    gameCodeInput = gameDialog.findViewById(R.id.gamecode);
-    joinStatus = gameDialog.findViewById(R.id.joinstatus);
-    loadingBar = gameDialog.findViewById(R.id.loadingbar);
-    playerList = gameDialog.findViewById(R.id.playerlist);
-    joinLayout = gameDialog.findViewById(R.id.joinlayout);
-    joinImage = gameDialog.findViewById(R.id.joinimage);
-    joinHint = gameDialog.findViewById(R.id.joinhint);
-    playerList.setDivider(DrawableLoader.getDrawable(getResources(), R.drawable.recycler_divider, null));
-    // The adapter uses listItems as its backing list. Items added to it show after
+    joinButton = joinDialog.findViewById(R.id.acceptreject);
+    playerNameInput = joinDialog.findViewById(R.id.gamecode);
+    joinStatus = joinDialog.findViewById(R.id.joinstatus);
+    loadingBar = joinDialog.findViewById(R.id.loadingbar);
+    hostList = joinDialog.findViewById(R.id.playerlist);
+    joinLayout = joinDialog.findViewById(R.id.joinlayout);
+    joinImage = joinDialog.findViewById(R.id.joinimage);
+    joinHint = joinDialog.findViewById(R.id.joinhint);
+    hostList.setDivider(DrawableLoader.getDrawable(getResources(), R.drawable.recycler_divider, null));
+    // The adapter uses hostNames as its backing list. Items added to it show after
     // notifyDataSetChanged.
-    listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, listItems);
-    playerList.setOnItemClickListener(new ItemClickListener(this, 0));
+    hostListAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, hostNames);
+    hostList.setOnItemClickListener(new ItemClickListener(this, 0));
     TextView jointxt = findViewById(R.id.joinhint);
-    gameClient = ConnectionsProvider.getClient(this);
+    connectionsClient = ConnectionsProvider.getClient(this);
 
     //Initialised ticket number and layout values
     for (int i = 1; i < 4; i++) {
-      upperSlots.add(i);
-      lowerSlots.add(10 - i);
+      leftColumns.add(i);
+      rightColumns.add(10 - i);
     }
     ticketTitle.setText("Ticket No. " + ticketNumber);
 
@@ -489,84 +489,84 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
     speech = new TextToSpeech(this, new TtsInitListener(this, 0));
 
     //Load numbers in ready flat mode
-    if (gameMode != 1) {
+    if (resumeFlag != 1) {
       for (int i = 1; i < 10; i++) {
-        numberPool.add(i);
+        columnPool.add(i);
       }
-      Collections.shuffle(numberPool);
+      Collections.shuffle(columnPool);
 
       for (int i = 0; i < 5; i++) {
-        row1Numbers[i] = ((Integer) numberPool.get(i) + 10);
-        usedRowOneNumbers.add(numberPool.get(i));
+        row1Codes[i] = ((Integer) columnPool.get(i) + 10);
+        rowOneColumns.add(columnPool.get(i));
       }
-      Arrays.sort(row1Numbers);
+      Arrays.sort(row1Codes);
       // After sorting, index 0 is the leftmost column. A code of 14 or higher would leave the
       // top-left corner empty, so it is replaced by 11..13. For example, draws 5,7,4,6,8 give
       // 14,15,16,17,18, and index 0 becomes 11, 12 or 13. The array stays sorted because the new
       // code is smaller than the rest.
-      if (row1Numbers[0] > 13 ) {
-        Collections.shuffle(upperSlots);
-        row1Numbers[0] = (Integer) upperSlots.get(0) + 10;
+      if (row1Codes[0] > 13 ) {
+        Collections.shuffle(leftColumns);
+        row1Codes[0] = (Integer) leftColumns.get(0) + 10;
       }
-      // Likewise, a rightmost code of 16 or lower is replaced by 17..19, since lowerSlots holds 9,
-      // 8 and 7. The array stays sorted and the top-right corner gets a number.
-      if (row1Numbers[4] < 17) {
-        Collections.shuffle(lowerSlots);
-        row1Numbers[4] =  (Integer) lowerSlots.get(0) + 10;
+      // Likewise, a rightmost code of 16 or lower is replaced by 17..19, since rightColumns holds
+      // 9, 8 and 7. The array stays sorted and the top-right corner gets a number.
+      if (row1Codes[4] < 17) {
+        Collections.shuffle(rightColumns);
+        row1Codes[4] =  (Integer) rightColumns.get(0) + 10;
       }
 
       for (int i = 0; i < 5; i++) {
-        ticketValues.add(row1Numbers[i]);
+        numberedCellCodes.add(row1Codes[i]);
       }
       // The five raw draws are replaced by the final columns, so a column swapped out by the
       // corner adjustment counts as unused and is pushed to the front for row two.
-      usedRowOneNumbers.clear();
+      rowOneColumns.clear();
       for (int i = 0; i < 5; i++) {
-        usedRowOneNumbers.add(row1Numbers[i] - 10);
+        rowOneColumns.add(row1Codes[i] - 10);
       }
 
       // Reshuffles so that the columns row two takes beyond the moved-up ones are random.
-      Collections.shuffle(numberPool);
+      Collections.shuffle(columnPool);
       for (int i = 1; i < 10; i++) {
-        if (! usedRowOneNumbers.contains(i)) {
-          excludedNumbers.add(i);
+        if (! rowOneColumns.contains(i)) {
+          unusedColumns.add(i);
         }
       }
-      if (! excludedNumbers.isEmpty()) {
-        for (int i = 0; i < excludedNumbers.size(); i++) {
-          // excludedNumbers is a raw list, so get returns Object and Java picks remove(Object).
+      if (! unusedColumns.isEmpty()) {
+        for (int i = 0; i < unusedColumns.size(); i++) {
+          // unusedColumns is a raw list, so get returns Object and Java picks remove(Object).
           // That removes the column value itself, not the element at index i. The insert below
           // then puts it back at index i. The pool stays at nine distinct columns, and the columns
           // row one left unused move to the front in their original order, so row two always takes
           // them first.
-          numberPool.remove(excludedNumbers.get(i));
-          numberPool.add(i, excludedNumbers.get(i));
+          columnPool.remove(unusedColumns.get(i));
+          columnPool.add(i, unusedColumns.get(i));
         }
       }
       // Row two is left unsorted. fillRowTwo looks cells up by code, so order does not matter, and
-      // ticketValues keeps this order.
+      // numberedCellCodes keeps this order.
       for (int i = 0; i < 5; i++) {
-        row2Numbers[i] = ((Integer) numberPool.get(i) + 20);
-        ticketValues.add(row2Numbers[i]);
-        usedRowTwoNumbers.add(numberPool.get(i));
+        row2Codes[i] = ((Integer) columnPool.get(i) + 20);
+        numberedCellCodes.add(row2Codes[i]);
+        rowTwoColumns.add(columnPool.get(i));
       }
 
-      Collections.shuffle(numberPool);
+      Collections.shuffle(columnPool);
       pickRowThreeNumbers();
 
       // Rows must be filled in this order, because row two reads row-one values and row three
-      // reads both. The fills append to calledNumbers in the same order ticketValues was built.
+      // reads both. The fills append to cellNumbers in the same order numberedCellCodes was built.
       for (int i = 0; i < 5; i++) {
-        fillRowOne(row1Numbers[i]);
+        fillRowOne(row1Codes[i]);
       }
       for (int i = 0; i < 5; i++) {
-        fillRowTwo(row2Numbers[i]);
+        fillRowTwo(row2Codes[i]);
       }
       for (int i = 0; i < 5; i++) {
-        fillRowThree(row3Numbers[i]);
+        fillRowThree(row3Codes[i]);
       }
       saveNumberPositions();
-      saveCalledNumbers();
+      saveCellNumbers();
     }
     //Load saved numbers in saved loaded mode
     else {
@@ -580,7 +580,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         // leaves the list empty. A malformed line throws NumberFormatException, which is not
         // caught.
         while ((line = bufferedReader.readLine()) != null) {
-          ticketValues.add(Integer.parseInt(line));
+          numberedCellCodes.add(Integer.parseInt(line));
         }
       } catch (FileNotFoundException e) {
         e.printStackTrace();
@@ -604,7 +604,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         BufferedReader bufferedReader = new BufferedReader(isr);
         String line;
         while ((line = bufferedReader.readLine()) != null) {
-          calledNumbers.add(Integer.parseInt(line));
+          cellNumbers.add(Integer.parseInt(line));
         }
       } catch (FileNotFoundException e) {
         e.printStackTrace();
@@ -628,7 +628,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         BufferedReader bufferedReader = new BufferedReader(isr);
         String line;
         while ((line = bufferedReader.readLine()) != null) {
-          selectedNumbers.add(Integer.parseInt(line));
+          markedCodes.add(Integer.parseInt(line));
         }
       } catch (FileNotFoundException e) {
         e.printStackTrace();
@@ -643,296 +643,296 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
           }
         }
       }
-      // pendingCount starts at the number of restored marks.
-      pendingCount = selectedNumbers.size();
+      // pendingCellId starts at the number of restored marks.
+      pendingCellId = markedCodes.size();
 
-      for (int i = 0; i < ticketValues.size(); i++) {
-        int getcell = (Integer) ticketValues.get(i);
+      for (int i = 0; i < numberedCellCodes.size(); i++) {
+        int getcell = (Integer) numberedCellCodes.get(i);
         // Line i of numbers.txt holds the value of the cell whose code is on line i of
         // numberposition.txt. Both files are written in the same row-by-row order. If numbers.txt
         // has fewer lines, this get throws IndexOutOfBoundsException. A missing file counts as
-        // zero lines, because it leaves calledNumbers empty.
-        int getnum = (Integer) calledNumbers.get(i);
+        // zero lines, because it leaves cellNumbers empty.
+        int getnum = (Integer) cellNumbers.get(i);
         switch (getcell) {
           case 11:
             row1Cell1Value = getnum;
             row1Cell1.setText(Integer.toString(row1Cell1Value));
             row1Cell1.setEnabled(true);
-            row1Cell1Marked = 1;
+            row1Cell1Open = 1;
             break;
           case 12:
             row1Cell2Value = getnum;
             row1Cell2.setText(Integer.toString(row1Cell2Value));
             row1Cell2.setEnabled(true);
-            row1Cell2Marked = 1;
+            row1Cell2Open = 1;
             break;
           case 13:
             row1Cell3Value = getnum;
             row1Cell3.setText(Integer.toString(row1Cell3Value));
             row1Cell3.setEnabled(true);
-            row1Cell3Marked = 1;
+            row1Cell3Open = 1;
             break;
           case 14:
             row1Cell4Value = getnum;
             row1Cell4.setText(Integer.toString(row1Cell4Value));
             row1Cell4.setEnabled(true);
-            row1Cell4Marked = 1;
+            row1Cell4Open = 1;
             break;
           case 15:
             row1Cell5Value = getnum;
             row1Cell5.setText(Integer.toString(row1Cell5Value));
             row1Cell5.setEnabled(true);
-            row1Cell5Marked = 1;
+            row1Cell5Open = 1;
             break;
           case 16:
             row1Cell6Value = getnum;
             row1Cell6.setText(Integer.toString(row1Cell6Value));
             row1Cell6.setEnabled(true);
-            row1Cell6Marked = 1;
+            row1Cell6Open = 1;
             break;
           case 17:
             row1Cell7Value = getnum;
             row1Cell7.setText(Integer.toString(row1Cell7Value));
             row1Cell7.setEnabled(true);
-            row1Cell7Marked = 1;
+            row1Cell7Open = 1;
             break;
           case 18:
             row1Cell8Value = getnum;
             row1Cell8.setText(Integer.toString(row1Cell8Value));
             row1Cell8.setEnabled(true);
-            row1Cell8Marked = 1;
+            row1Cell8Open = 1;
             break;
           case 19:
             row1Cell9Value = getnum;
             row1Cell9.setText(Integer.toString(row1Cell9Value));
             row1Cell9.setEnabled(true);
-            row1Cell9Marked = 1;
+            row1Cell9Open = 1;
             break;
           case 21:
             row2Cell1Value = getnum;
             row2Cell1.setText(Integer.toString(row2Cell1Value));
             row2Cell1.setEnabled(true);
-            row2Cell1Marked = 1;
+            row2Cell1Open = 1;
             break;
           case 22:
             row2Cell2Value = getnum;
             row2Cell2.setText(Integer.toString(row2Cell2Value));
             row2Cell2.setEnabled(true);
-            row2Cell2Marked = 1;
+            row2Cell2Open = 1;
             break;
           case 23:
             row2Cell3Value = getnum;
             row2Cell3.setText(Integer.toString(row2Cell3Value));
             row2Cell3.setEnabled(true);
-            row2Cell3Marked = 1;
+            row2Cell3Open = 1;
             break;
           case 24:
             row2Cell4Value = getnum;
             row2Cell4.setText(Integer.toString(row2Cell4Value));
             row2Cell4.setEnabled(true);
-            row2Cell4Marked = 1;
+            row2Cell4Open = 1;
             break;
           case 25:
             row2Cell5Value = getnum;
             row2Cell5.setText(Integer.toString(row2Cell5Value));
             row2Cell5.setEnabled(true);
-            row2Cell5Marked = 1;
+            row2Cell5Open = 1;
             break;
           case 26:
             row2Cell6Value = getnum;
             row2Cell6.setText(Integer.toString(row2Cell6Value));
             row2Cell6.setEnabled(true);
-            row2Cell6Marked = 1;
+            row2Cell6Open = 1;
             break;
           case 27:
             row2Cell7Value = getnum;
             row2Cell7.setText(Integer.toString(row2Cell7Value));
             row2Cell7.setEnabled(true);
-            row2Cell7Marked = 1;
+            row2Cell7Open = 1;
             break;
           case 28:
             row2Cell8Value = getnum;
             row2Cell8.setText(Integer.toString(row2Cell8Value));
             row2Cell8.setEnabled(true);
-            row2Cell8Marked = 1;
+            row2Cell8Open = 1;
             break;
           case 29:
             row2Cell9Value = getnum;
             row2Cell9.setText(Integer.toString(row2Cell9Value));
             row2Cell9.setEnabled(true);
-            row2Cell9Marked = 1;
+            row2Cell9Open = 1;
             break;
           case 31:
             row3Cell1Value = getnum;
             row3Cell1.setText(Integer.toString(row3Cell1Value));
             row3Cell1.setEnabled(true);
-            row3Cell1Marked = 1;
+            row3Cell1Open = 1;
             break;
           case 32:
             row3Cell2Value = getnum;
             row3Cell2.setText(Integer.toString(row3Cell2Value));
             row3Cell2.setEnabled(true);
-            row3Cell2Marked = 1;
+            row3Cell2Open = 1;
             break;
           case 33:
             row3Cell3Value = getnum;
             row3Cell3.setText(Integer.toString(row3Cell3Value));
             row3Cell3.setEnabled(true);
-            row3Cell3Marked = 1;
+            row3Cell3Open = 1;
             break;
           case 34:
             row3Cell4Value = getnum;
             row3Cell4.setText(Integer.toString(row3Cell4Value));
             row3Cell4.setEnabled(true);
-            row3Cell4Marked = 1;
+            row3Cell4Open = 1;
             break;
           case 35:
             row3Cell5Value = getnum;
             row3Cell5.setText(Integer.toString(row3Cell5Value));
             row3Cell5.setEnabled(true);
-            row3Cell5Marked = 1;
+            row3Cell5Open = 1;
             break;
           case 36:
             row3Cell6Value = getnum;
             row3Cell6.setText(Integer.toString(row3Cell6Value));
             row3Cell6.setEnabled(true);
-            row3Cell6Marked = 1;
+            row3Cell6Open = 1;
             break;
           case 37:
             row3Cell7Value = getnum;
             row3Cell7.setText(Integer.toString(row3Cell7Value));
             row3Cell7.setEnabled(true);
-            row3Cell7Marked = 1;
+            row3Cell7Open = 1;
             break;
           case 38:
             row3Cell8Value = getnum;
             row3Cell8.setText(Integer.toString(row3Cell8Value));
             row3Cell8.setEnabled(true);
-            row3Cell8Marked = 1;
+            row3Cell8Open = 1;
             break;
           case 39:
             row3Cell9Value = getnum;
             row3Cell9.setText(Integer.toString(row3Cell9Value));
             row3Cell9.setEnabled(true);
-            row3Cell9Marked = 1;
+            row3Cell9Open = 1;
             break;
           default:
             break;
         }
       }
       // This loop must run after the value loop above, which sets every restored flag to 1.
-      // Running it first would turn marked cells back into open ones. selectedNumbers holds cell
+      // Running it first would turn marked cells back into open ones. markedCodes holds cell
       // codes (11..39), not the numbers shown on the cells.
-      for (int i = 0; i < selectedNumbers.size(); i++) {
-        int getnumber = (Integer) selectedNumbers.get(i);
+      for (int i = 0; i < markedCodes.size(); i++) {
+        int getnumber = (Integer) markedCodes.get(i);
         switch (getnumber) {
           case 11:
             TicketUtils.setForeground(this, R.drawable.button, row1Cell1);
-            row1Cell1Marked = 0;
+            row1Cell1Open = 0;
             break;
           case 12:
             TicketUtils.setForeground(this, R.drawable.button, row1Cell2);
-            row1Cell2Marked = 0;
+            row1Cell2Open = 0;
             break;
           case 13:
             TicketUtils.setForeground(this, R.drawable.button, row1Cell3);
-            row1Cell3Marked = 0;
+            row1Cell3Open = 0;
             break;
           case 14:
             TicketUtils.setForeground(this, R.drawable.button, row1Cell4);
-            row1Cell4Marked = 0;
+            row1Cell4Open = 0;
             break;
           case 15:
             TicketUtils.setForeground(this, R.drawable.button, row1Cell5);
-            row1Cell5Marked = 0;
+            row1Cell5Open = 0;
             break;
           case 16:
             TicketUtils.setForeground(this, R.drawable.button, row1Cell6);
-            row1Cell6Marked = 0;
+            row1Cell6Open = 0;
             break;
           case 17:
             TicketUtils.setForeground(this, R.drawable.button, row1Cell7);
-            row1Cell7Marked = 0;
+            row1Cell7Open = 0;
             break;
           case 18:
             TicketUtils.setForeground(this, R.drawable.button, row1Cell8);
-            row1Cell8Marked = 0;
+            row1Cell8Open = 0;
             break;
           case 19:
             TicketUtils.setForeground(this, R.drawable.button, row1Cell9);
-            row1Cell9Marked = 0;
+            row1Cell9Open = 0;
             break;
           case 21:
             TicketUtils.setForeground(this, R.drawable.button, row2Cell1);
-            row2Cell1Marked = 0;
+            row2Cell1Open = 0;
             break;
           case 22:
             TicketUtils.setForeground(this, R.drawable.button, row2Cell2);
-            row2Cell2Marked = 0;
+            row2Cell2Open = 0;
             break;
           case 23:
             TicketUtils.setForeground(this, R.drawable.button, row2Cell3);
-            row2Cell3Marked = 0;
+            row2Cell3Open = 0;
             break;
           case 24:
             TicketUtils.setForeground(this, R.drawable.button, row2Cell4);
-            row2Cell4Marked = 0;
+            row2Cell4Open = 0;
             break;
           case 25:
             TicketUtils.setForeground(this, R.drawable.button, row2Cell5);
-            row2Cell5Marked = 0;
+            row2Cell5Open = 0;
             break;
           case 26:
             TicketUtils.setForeground(this, R.drawable.button, row2Cell6);
-            row2Cell6Marked = 0;
+            row2Cell6Open = 0;
             break;
           case 27:
             TicketUtils.setForeground(this, R.drawable.button, row2Cell7);
-            row2Cell7Marked = 0;
+            row2Cell7Open = 0;
             break;
           case 28:
             TicketUtils.setForeground(this, R.drawable.button, row2Cell8);
-            row2Cell8Marked = 0;
+            row2Cell8Open = 0;
             break;
           case 29:
             TicketUtils.setForeground(this, R.drawable.button, row2Cell9);
-            row2Cell9Marked = 0;
+            row2Cell9Open = 0;
             break;
           case 31:
             TicketUtils.setForeground(this, R.drawable.button, row3Cell1);
-            row3Cell1Marked = 0;
+            row3Cell1Open = 0;
             break;
           case 32:
             TicketUtils.setForeground(this, R.drawable.button, row3Cell2);
-            row3Cell2Marked = 0;
+            row3Cell2Open = 0;
             break;
           case 33:
             TicketUtils.setForeground(this, R.drawable.button, row3Cell3);
-            row3Cell3Marked = 0;
+            row3Cell3Open = 0;
             break;
           case 34:
             TicketUtils.setForeground(this, R.drawable.button, row3Cell4);
-            row3Cell4Marked = 0;
+            row3Cell4Open = 0;
             break;
           case 35:
             TicketUtils.setForeground(this, R.drawable.button, row3Cell5);
-            row3Cell5Marked = 0;
+            row3Cell5Open = 0;
             break;
           case 36:
             TicketUtils.setForeground(this, R.drawable.button, row3Cell6);
-            row3Cell6Marked = 0;
+            row3Cell6Open = 0;
             break;
           case 37:
             TicketUtils.setForeground(this, R.drawable.button, row3Cell7);
-            row3Cell7Marked = 0;
+            row3Cell7Open = 0;
             break;
           case 38:
             TicketUtils.setForeground(this, R.drawable.button, row3Cell8);
-            row3Cell8Marked = 0;
+            row3Cell8Open = 0;
             break;
           case 39:
             TicketUtils.setForeground(this, R.drawable.button, row3Cell9);
-            row3Cell9Marked = 0;
+            row3Cell9Open = 0;
             break;
           default:
             break;
@@ -1016,7 +1016,7 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         View cell = cells[i];
         // For every saved mark, the cell click and the confirm are replayed as if the player made
         // them, and the claim dialog is closed each time.
-        if (selectedNumbers.contains(cellCodes[i])) {
+        if (markedCodes.contains(cellCodes[i])) {
           cell.callOnClick();
           confirmButton.callOnClick();
           claimDialog.dismiss();
@@ -1028,20 +1028,20 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       return true;
     } else if (menuItemId == R.id.joinmenu) {
       loadingBar.setVisibility(View.GONE);
-      playerList.setVisibility(View.GONE);
+      hostList.setVisibility(View.GONE);
       joinStatus.setVisibility(View.VISIBLE);
       joinButton.setVisibility(View.VISIBLE);
-      gameCodeInput.setVisibility(View.VISIBLE);
-      gameDialog.show();
+      playerNameInput.setVisibility(View.VISIBLE);
+      joinDialog.show();
       return true;
     } else if (menuItemId == R.id.leavemenu) {
       //Disconnect from the current game endpoint
-      DiscoveredEndpoint disconnectRequest = new DiscoveredEndpoint(gameId, 3);
+      DiscoveredEndpoint disconnectRequest = new DiscoveredEndpoint(hostEndpointId, 3);
       TaskApiCall apiCall = TaskApiCall.builder();
       apiCall.methodKey = 1229;
       apiCall.call = new EndpointCall(disconnectRequest, 28);
-      gameClient.executeCall(1, apiCall.build());
-      gameClient.disconnectFromEndpoint(gameId);
+      connectionsClient.executeCall(1, apiCall.build());
+      connectionsClient.disconnectFromEndpoint(hostEndpointId);
       // After leaving, the ticket and the game-only items are hidden and Join Game is offered
       // again.
       ticketTitle.setTextSize(30.0F);
@@ -1073,24 +1073,24 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
   }
 
   //Method to check cell state
-  public final boolean isCellOpen(int cellId) {
+  public final boolean isCellMarked(int cellId) {
     // Returns true when the flag is 0, which means the cell was marked or never held a number.
     // Only the corner codes are listed. After the adjustment in onCreate and pickRowThreeNumbers,
     // rows one and three always start in columns 1 to 3 and end in columns 7 to 9. Any other code,
     // including 0, returns false.
     switch (cellId) {
-      case 11: return row1Cell1Marked == 0;
-      case 12: return row1Cell2Marked == 0;
-      case 13: return row1Cell3Marked == 0;
-      case 17: return row1Cell7Marked == 0;
-      case 18: return row1Cell8Marked == 0;
-      case 19: return row1Cell9Marked == 0;
-      case 31: return row3Cell1Marked == 0;
-      case 32: return row3Cell2Marked == 0;
-      case 33: return row3Cell3Marked == 0;
-      case 37: return row3Cell7Marked == 0;
-      case 38: return row3Cell8Marked == 0;
-      case 39: return row3Cell9Marked == 0;
+      case 11: return row1Cell1Open == 0;
+      case 12: return row1Cell2Open == 0;
+      case 13: return row1Cell3Open == 0;
+      case 17: return row1Cell7Open == 0;
+      case 18: return row1Cell8Open == 0;
+      case 19: return row1Cell9Open == 0;
+      case 31: return row3Cell1Open == 0;
+      case 32: return row3Cell2Open == 0;
+      case 33: return row3Cell3Open == 0;
+      case 37: return row3Cell7Open == 0;
+      case 38: return row3Cell8Open == 0;
+      case 39: return row3Cell9Open == 0;
       default: return false;
     }
   }
@@ -1105,66 +1105,66 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         row1Cell1Value = random.nextInt(4) + 1;
         row1Cell1.setText(Integer.toString(row1Cell1Value));
         row1Cell1.setEnabled(true);
-        // calledNumbers gets one entry per filled cell, in fill order. That order must match
-        // ticketValues, or the restore loop pairs codes with the wrong values.
-        calledNumbers.add(row1Cell1Value);
-        row1Cell1Marked = 1;
+        // cellNumbers gets one entry per filled cell, in fill order. That order must match
+        // numberedCellCodes, or the restore loop pairs codes with the wrong values.
+        cellNumbers.add(row1Cell1Value);
+        row1Cell1Open = 1;
         break;
       case 12:
         row1Cell2Value = random.nextInt(5) + 10;
         row1Cell2.setText(Integer.toString(row1Cell2Value));
         row1Cell2.setEnabled(true);
-        row1Cell2Marked = 1;
-        calledNumbers.add(row1Cell2Value);
+        row1Cell2Open = 1;
+        cellNumbers.add(row1Cell2Value);
         break;
       case 13:
         row1Cell3Value = random.nextInt(5) + 20;
         row1Cell3.setText(Integer.toString(row1Cell3Value));
         row1Cell3.setEnabled(true);
-        row1Cell3Marked = 1;
-        calledNumbers.add(row1Cell3Value);
+        row1Cell3Open = 1;
+        cellNumbers.add(row1Cell3Value);
         break;
       case 14:
         row1Cell4Value = random.nextInt(5) + 30;
         row1Cell4.setText(Integer.toString(row1Cell4Value));
         row1Cell4.setEnabled(true);
-        row1Cell4Marked = 1;
-        calledNumbers.add(row1Cell4Value);
+        row1Cell4Open = 1;
+        cellNumbers.add(row1Cell4Value);
         break;
       case 15:
         row1Cell5Value = random.nextInt(5) + 40;
         row1Cell5.setText(Integer.toString(row1Cell5Value));
         row1Cell5.setEnabled(true);
-        row1Cell5Marked = 1;
-        calledNumbers.add(row1Cell5Value);
+        row1Cell5Open = 1;
+        cellNumbers.add(row1Cell5Value);
         break;
       case 16:
         row1Cell6Value = random.nextInt(5) + 50;
         row1Cell6.setText(Integer.toString(row1Cell6Value));
         row1Cell6.setEnabled(true);
-        row1Cell6Marked = 1;
-        calledNumbers.add(row1Cell6Value);
+        row1Cell6Open = 1;
+        cellNumbers.add(row1Cell6Value);
         break;
       case 17:
         row1Cell7Value = random.nextInt(5) + 60;
         row1Cell7.setText(Integer.toString(row1Cell7Value));
         row1Cell7.setEnabled(true);
-        row1Cell7Marked = 1;
-        calledNumbers.add(row1Cell7Value);
+        row1Cell7Open = 1;
+        cellNumbers.add(row1Cell7Value);
         break;
       case 18:
         row1Cell8Value = random.nextInt(5) + 70;
         row1Cell8.setText(Integer.toString(row1Cell8Value));
         row1Cell8.setEnabled(true);
-        row1Cell8Marked = 1;
-        calledNumbers.add(row1Cell8Value);
+        row1Cell8Open = 1;
+        cellNumbers.add(row1Cell8Value);
         break;
       case 19:
         row1Cell9Value = random.nextInt(5) + 80;
         row1Cell9.setText(Integer.toString(row1Cell9Value));
         row1Cell9.setEnabled(true);
-        row1Cell9Marked = 1;
-        calledNumbers.add(row1Cell9Value);
+        row1Cell9Open = 1;
+        cellNumbers.add(row1Cell9Value);
         break;
       default:
         break;
@@ -1187,8 +1187,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row3Cell1.setText(Integer.toString(row3Cell1Value));
         row3Cell1.setEnabled(true);
-        row3Cell1Marked = 1;
-        calledNumbers.add(row3Cell1Value);
+        row3Cell1Open = 1;
+        cellNumbers.add(row3Cell1Value);
         break;
       case 32:
         if (row2Cell2Value != 0) {
@@ -1200,8 +1200,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row3Cell2.setText(Integer.toString(row3Cell2Value));
         row3Cell2.setEnabled(true);
-        row3Cell2Marked = 1;
-        calledNumbers.add(row3Cell2Value);
+        row3Cell2Open = 1;
+        cellNumbers.add(row3Cell2Value);
         break;
       case 33:
         if (row2Cell3Value != 0) {
@@ -1213,8 +1213,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row3Cell3.setText(Integer.toString(row3Cell3Value));
         row3Cell3.setEnabled(true);
-        row3Cell3Marked = 1;
-        calledNumbers.add(row3Cell3Value);
+        row3Cell3Open = 1;
+        cellNumbers.add(row3Cell3Value);
         break;
       case 34:
         if (row2Cell4Value != 0) {
@@ -1226,8 +1226,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row3Cell4.setText(Integer.toString(row3Cell4Value));
         row3Cell4.setEnabled(true);
-        row3Cell4Marked = 1;
-        calledNumbers.add(row3Cell4Value);
+        row3Cell4Open = 1;
+        cellNumbers.add(row3Cell4Value);
         break;
       case 35:
         if (row2Cell5Value != 0) {
@@ -1239,8 +1239,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row3Cell5.setText(Integer.toString(row3Cell5Value));
         row3Cell5.setEnabled(true);
-        row3Cell5Marked = 1;
-        calledNumbers.add(row3Cell5Value);
+        row3Cell5Open = 1;
+        cellNumbers.add(row3Cell5Value);
         break;
       case 36:
         if (row2Cell6Value != 0) {
@@ -1252,8 +1252,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row3Cell6.setText(Integer.toString(row3Cell6Value));
         row3Cell6.setEnabled(true);
-        row3Cell6Marked = 1;
-        calledNumbers.add(row3Cell6Value);
+        row3Cell6Open = 1;
+        cellNumbers.add(row3Cell6Value);
         break;
       case 37:
         if (row2Cell7Value != 0) {
@@ -1265,8 +1265,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row3Cell7.setText(Integer.toString(row3Cell7Value));
         row3Cell7.setEnabled(true);
-        row3Cell7Marked = 1;
-        calledNumbers.add(row3Cell7Value);
+        row3Cell7Open = 1;
+        cellNumbers.add(row3Cell7Value);
         break;
       case 38:
         if (row2Cell8Value != 0) {
@@ -1278,8 +1278,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row3Cell8.setText(Integer.toString(row3Cell8Value));
         row3Cell8.setEnabled(true);
-        row3Cell8Marked = 1;
-        calledNumbers.add(row3Cell8Value);
+        row3Cell8Open = 1;
+        cellNumbers.add(row3Cell8Value);
         break;
       case 39:
         if (row2Cell9Value != 0) {
@@ -1291,8 +1291,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row3Cell9.setText(Integer.toString(row3Cell9Value));
         row3Cell9.setEnabled(true);
-        row3Cell9Marked = 1;
-        calledNumbers.add(row3Cell9Value);
+        row3Cell9Open = 1;
+        cellNumbers.add(row3Cell9Value);
         break;
       default:
         break;
@@ -1310,8 +1310,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         row2Cell1Value = row1Cell1Value != 0 ? TicketUtils.randomOffset(row1Cell1Value, 1, 8, random) + row1Cell1Value + 1 : random.nextInt(3) + 5;
         row2Cell1.setText(Integer.toString(row2Cell1Value));
         row2Cell1.setEnabled(true);
-        row2Cell1Marked = 1;
-        calledNumbers.add(row2Cell1Value);
+        row2Cell1Open = 1;
+        cellNumbers.add(row2Cell1Value);
         break;
       case 22:
         if (row1Cell2Value != 0) {
@@ -1321,8 +1321,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row2Cell2.setText(Integer.toString(row2Cell2Value));
         row2Cell2.setEnabled(true);
-        row2Cell2Marked = 1;
-        calledNumbers.add(row2Cell2Value);
+        row2Cell2Open = 1;
+        cellNumbers.add(row2Cell2Value);
         break;
       case 23:
         if (row1Cell3Value != 0) {
@@ -1332,8 +1332,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row2Cell3.setText(Integer.toString(row2Cell3Value));
         row2Cell3.setEnabled(true);
-        row2Cell3Marked = 1;
-        calledNumbers.add(row2Cell3Value);
+        row2Cell3Open = 1;
+        cellNumbers.add(row2Cell3Value);
         break;
       case 24:
         if (row1Cell4Value != 0) {
@@ -1343,8 +1343,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row2Cell4.setText(Integer.toString(row2Cell4Value));
         row2Cell4.setEnabled(true);
-        row2Cell4Marked = 1;
-        calledNumbers.add(row2Cell4Value);
+        row2Cell4Open = 1;
+        cellNumbers.add(row2Cell4Value);
         break;
       case 25:
         if (row1Cell5Value != 0) {
@@ -1354,8 +1354,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row2Cell5.setText(Integer.toString(row2Cell5Value));
         row2Cell5.setEnabled(true);
-        row2Cell5Marked = 1;
-        calledNumbers.add(row2Cell5Value);
+        row2Cell5Open = 1;
+        cellNumbers.add(row2Cell5Value);
         break;
       case 26:
         if (row1Cell6Value != 0) {
@@ -1365,8 +1365,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row2Cell6.setText(Integer.toString(row2Cell6Value));
         row2Cell6.setEnabled(true);
-        row2Cell6Marked = 1;
-        calledNumbers.add(row2Cell6Value);
+        row2Cell6Open = 1;
+        cellNumbers.add(row2Cell6Value);
         break;
       case 27:
         if (row1Cell7Value != 0) {
@@ -1376,8 +1376,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row2Cell7.setText(Integer.toString(row2Cell7Value));
         row2Cell7.setEnabled(true);
-        row2Cell7Marked = 1;
-        calledNumbers.add(row2Cell7Value);
+        row2Cell7Open = 1;
+        cellNumbers.add(row2Cell7Value);
         break;
       case 28:
         if (row1Cell8Value != 0) {
@@ -1387,8 +1387,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row2Cell8.setText(Integer.toString(row2Cell8Value));
         row2Cell8.setEnabled(true);
-        row2Cell8Marked = 1;
-        calledNumbers.add(row2Cell8Value);
+        row2Cell8Open = 1;
+        cellNumbers.add(row2Cell8Value);
         break;
       case 29:
         if (row1Cell9Value != 0) {
@@ -1398,8 +1398,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
         row2Cell9.setText(Integer.toString(row2Cell9Value));
         row2Cell9.setEnabled(true);
-        row2Cell9Marked = 1;
-        calledNumbers.add(row2Cell9Value);
+        row2Cell9Open = 1;
+        cellNumbers.add(row2Cell9Value);
         break;
       default:
         break;
@@ -1409,39 +1409,39 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
   //Pick and sort row three numbers depending on condition
   public final void pickRowThreeNumbers() {
     // Cleared first because onCreate left row two's exclusions in this list.
-    excludedNumbers.clear();
+    unusedColumns.clear();
     for (int i = 1; i < 10; i++) {
-      if (! usedRowOneNumbers.contains(i) && ! usedRowTwoNumbers.contains(i)) {
-        excludedNumbers.add(i);
+      if (! rowOneColumns.contains(i) && ! rowTwoColumns.contains(i)) {
+        unusedColumns.add(i);
       }
     }
     //Columns left empty in rows one and two go first
-    if (! excludedNumbers.isEmpty()) {
-      for (int i = 0; i < excludedNumbers.size(); i++) {
+    if (! unusedColumns.isEmpty()) {
+      for (int i = 0; i < unusedColumns.size(); i++) {
         // This is the same remove-by-value and insert-at-i step as in onCreate. The pool keeps
         // nine distinct columns, with the ones no earlier row drew at the front. That is why the
         // five picks below are always five different columns.
-        numberPool.remove(excludedNumbers.get(i));
-        numberPool.add(i, excludedNumbers.get(i));
+        columnPool.remove(unusedColumns.get(i));
+        columnPool.add(i, unusedColumns.get(i));
       }
     }
     for (int i = 0; i < 5; i++) {
-      row3Numbers[i] = (Integer) numberPool.get(i) + 30;
+      row3Codes[i] = (Integer) columnPool.get(i) + 30;
     }
-    Arrays.sort(row3Numbers);
+    Arrays.sort(row3Codes);
     // Same corner rule as row one. A leftmost code above 33 becomes 31..33, and a rightmost code
     // below 37 becomes 37..39. The array stays sorted.
-    if (row3Numbers[0] > 33) {
-      Collections.shuffle(upperSlots);
-      row3Numbers[0] = (Integer) upperSlots.get(0) + 30;
+    if (row3Codes[0] > 33) {
+      Collections.shuffle(leftColumns);
+      row3Codes[0] = (Integer) leftColumns.get(0) + 30;
     }
-    if (row3Numbers[4] < 37) {
-      Collections.shuffle(lowerSlots);
-      row3Numbers[4] = (Integer) lowerSlots.get(0) + 30;
+    if (row3Codes[4] < 37) {
+      Collections.shuffle(rightColumns);
+      row3Codes[4] = (Integer) rightColumns.get(0) + 30;
     }
     // Row three's codes go last, after the ten from rows one and two, for fifteen codes in all.
     for (int i = 0; i < 5; i++) {
-      ticketValues.add(row3Numbers[i]);
+      numberedCellCodes.add(row3Codes[i]);
     }
   }
 
@@ -1455,8 +1455,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
     FileOutputStream fos = null;
     try {
       fos = openFileOutput("numberposition.txt", MODE_PRIVATE);
-      for (int i = 0; i < ticketValues.size(); i++) {
-        fos.write(Integer.toString((Integer) ticketValues.get(i)).concat("\n").getBytes());
+      for (int i = 0; i < numberedCellCodes.size(); i++) {
+        fos.write(Integer.toString((Integer) numberedCellCodes.get(i)).concat("\n").getBytes());
       }
     } catch (FileNotFoundException e) {
       e.printStackTrace();
@@ -1474,13 +1474,13 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
   }
 
   //Store all ticket numbers to memory
-  public final void saveCalledNumbers() {
-    // Written in calledNumbers order, which must line up with numberposition.txt line for line.
+  public final void saveCellNumbers() {
+    // Written in cellNumbers order, which must line up with numberposition.txt line for line.
     FileOutputStream fos = null;
     try {
       fos = openFileOutput("numbers.txt", MODE_PRIVATE);
-      for (int i = 0; i < calledNumbers.size(); i++) {
-        fos.write(Integer.toString((Integer) calledNumbers.get(i)).concat("\n").getBytes());
+      for (int i = 0; i < cellNumbers.size(); i++) {
+        fos.write(Integer.toString((Integer) cellNumbers.get(i)).concat("\n").getBytes());
       }
     } catch (FileNotFoundException e) {
       e.printStackTrace();
@@ -1498,13 +1498,13 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
   }
 
   //Store all selected numbers to memory
-  public final void saveSelectedNumbers() {
+  public final void saveMarkedCodes() {
     // Stores cell codes of marked cells, one per line, for the restore loop in onCreate.
     FileOutputStream fos = null;
     try {
       fos = openFileOutput("numberselected.txt", MODE_PRIVATE);
-      for (int i = 0; i < selectedNumbers.size(); i++) {
-        fos.write(Integer.toString((Integer) selectedNumbers.get(i)).concat("\n").getBytes());
+      for (int i = 0; i < markedCodes.size(); i++) {
+        fos.write(Integer.toString((Integer) markedCodes.get(i)).concat("\n").getBytes());
       }
     } catch (FileNotFoundException e) {
       e.printStackTrace();

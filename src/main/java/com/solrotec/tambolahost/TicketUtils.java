@@ -39,6 +39,6 @@ public final class TicketUtils {
         if (!list.contains(code)) {
             list.add(code);
         }
-        ticket.saveSelectedNumbers();
+        ticket.saveMarkedCodes();
     }
 }

@@ -53,17 +53,17 @@ import resources.DrawableLoader;
  */
 public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickListener {
 
-    public ConnectionsClient gameManager;
-    public String gameCode;
+    public ConnectionsClient connectionsClient;
+    public String hostEndpointId;
     public String lastJoinCode;
-    public String sessionToken;
+    public String playerName;
 
     // ── UI state ──────────────────────────────────────────────────────────────
     public int resumeFlag     = 0;
-    public int gameCount      = 0;
+    public int pendingCellId      = 0;
     public int layoutPattern;
     public int freeSpaceMode;
-    public int hitCount       = 0;
+    public int ticketNumberPending       = 0;
     /**
      * 30000 ms is 30 seconds.
      */
@@ -77,9 +77,9 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
     public final ArrayList columnFiveNumbers  = new ArrayList();
     public final ArrayList markedNumbers      = new ArrayList();
     public final ArrayList<Integer> calledNumbers      = new ArrayList<>();
-    public final ArrayList listItems      = new ArrayList();
-    public final ArrayList<String> pendingNumbers = new ArrayList<>();
-    public String pendingText;
+    public final ArrayList hostNames      = new ArrayList();
+    public final ArrayList<String> hostEndpointIds = new ArrayList<>();
+    public String hostName;
     public final ArrayList<Integer> recentNumbers = new ArrayList<>();
     public String receivedText;
     public int checkIndex;
@@ -87,7 +87,7 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
     // ── Persist ───────────────────────────────────────────────────────────────
     public final ArrayList<Integer> savedPositions = new ArrayList<>();
     public final ArrayList<Integer> savedNumbers   = new ArrayList<>();
-    public final ArrayList<Integer> selectedNumbers = new ArrayList<>();
+    public final ArrayList<Integer> markedCellIds = new ArrayList<>();
 
     // ── Layout panels ─────────────────────────────────────────────────────────
     public LinearLayout firstLayout;
@@ -101,13 +101,13 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
     public Button dialogConfirmButton;
     public Button joinSubmitButton;
     public MenuItem autoplayItem;
-    public MenuItem startItem;
+    public MenuItem leaveItem;
     public MenuItem joinItem;
     public MenuItem autocheckItem;
     public TextView ticketNumberText;
-    public Dialog ticketDialog;
+    public Dialog unmarkDialog;
     public Dialog joinDialog;
-    public EditText joinCodeEditText;
+    public EditText playerNameInput;
     public TextView joinStatusText;
     public ProgressBar joinProgressBar;
     public LinearLayout joinLayout;
@@ -115,11 +115,11 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
 
     // ── Player list UI ────────────────────────────────────────────────────────
     public TextView joinMessageText;
-    public ListView playerListView;
-    public ArrayAdapter numberListAdapter;
+    public ListView hostListView;
+    public ArrayAdapter hostListAdapter;
 
     // ── Bingo letter view IDs ─────────────────────────────────────────────────
-    public final int[] bingoLetterIds = {
+    public final int[] recentButtonIds = {
         R.id.textViewB, R.id.textViewI, R.id.textViewN,
         R.id.textViewG, R.id.textViewO
     };
@@ -134,9 +134,9 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
     };
 
     // ── Listener objects ─────────────────────────────────────────────────────
-    public final PayloadHandler refreshListener = new PayloadHandler(this, 1);
-    public final EndpointListener closeListener = new EndpointListener(this, 1);
-    public final ConnectionLifecycleListener joinListener = new ConnectionLifecycleListener(this, 1);
+    public final PayloadHandler payloadHandler = new PayloadHandler(this, 1);
+    public final EndpointListener endpointListener = new EndpointListener(this, 1);
+    public final ConnectionLifecycleListener connectionListener = new ConnectionLifecycleListener(this, 1);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -184,7 +184,7 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
         optionsMenu.inflate(R.menu.menuone);
         autocheckItem = optionsMenu.getMenu().findItem(R.id.newitem);
         autoplayItem  = optionsMenu.getMenu().findItem(R.id.mitem1);
-        startItem     = optionsMenu.getMenu().findItem(R.id.startItem);
+        leaveItem     = optionsMenu.getMenu().findItem(R.id.startItem);
         joinItem      = optionsMenu.getMenu().findItem(R.id.joinItem);
 
         // Apply the pattern image to the layouts based on layout pattern
@@ -206,31 +206,31 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
         }
 
         // Wire up dialogs
-        ticketDialog = new Dialog(this);
+        unmarkDialog = new Dialog(this);
         // Each dialog's content view must be set before its views are looked up through the
         // dialog.
-        ticketDialog.setContentView(R.layout.mydialog);
-        dialogCancelButton  = ticketDialog.findViewById(R.id.btnCancel);
-        dialogConfirmButton = ticketDialog.findViewById(R.id.btnOK);
+        unmarkDialog.setContentView(R.layout.mydialog);
+        dialogCancelButton  = unmarkDialog.findViewById(R.id.btnCancel);
+        dialogConfirmButton = unmarkDialog.findViewById(R.id.btnOK);
 
         joinDialog = new Dialog(this);
         joinDialog.setContentView(R.layout.layout_join);
         joinSubmitButton  = joinDialog.findViewById(R.id.joinButton);
-        joinCodeEditText  = joinDialog.findViewById(R.id.joinCodeEditText);
+        playerNameInput  = joinDialog.findViewById(R.id.joinCodeEditText);
         joinStatusText    = joinDialog.findViewById(R.id.connectionStatus);
         joinProgressBar   = joinDialog.findViewById(R.id.joinProgressBar);
-        playerListView    = joinDialog.findViewById(R.id.playerListView);
+        hostListView    = joinDialog.findViewById(R.id.playerListView);
         joinLayout        = joinDialog.findViewById(R.id.joinlayout);
         joinIconView      = joinDialog.findViewById(R.id.joinIcon);
         joinMessageText   = joinDialog.findViewById(R.id.joinmessage);
 
-        playerListView.setDivider(DrawableLoader.getDrawable(getResources(), R.drawable.horizontalline, null));
-        // ArrayAdapter keeps the listItems list it is given. Later changes to listItems appear in
+        hostListView.setDivider(DrawableLoader.getDrawable(getResources(), R.drawable.horizontalline, null));
+        // ArrayAdapter keeps the hostNames list it is given. Later changes to hostNames appear in
         // the adapter once it is notified.
-        numberListAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, listItems);
-        playerListView.setOnItemClickListener(new ItemClickListener(this,1));
+        hostListAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, hostNames);
+        hostListView.setOnItemClickListener(new ItemClickListener(this,1));
 
-        gameManager = ConnectionsProvider.getClient(this);
+        connectionsClient = ConnectionsProvider.getClient(this);
 
         // Initialise the five number columns
         for (int i = 1; i < 16; i++)  columnOneNumbers.add(Integer.toString(i));
@@ -280,7 +280,7 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
                     InputStreamReader isr = new InputStreamReader(fis2);
                     BufferedReader reader2 = new BufferedReader(isr);
                     String line2;
-                    while ((line2 = reader2.readLine()) != null) selectedNumbers.add(Integer.parseInt(line2));
+                    while ((line2 = reader2.readLine()) != null) markedCellIds.add(Integer.parseInt(line2));
                 } catch (FileNotFoundException e) { e.printStackTrace();
                 } catch (IOException e) { e.printStackTrace();
                 } finally { if (fis2 != null) { try { fis2.close(); } catch (IOException e) { e.printStackTrace(); } } }
@@ -313,7 +313,7 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
                     InputStreamReader isr = new InputStreamReader(fis2);
                     BufferedReader reader2 = new BufferedReader(isr);
                     String line2;
-                    while ((line2 = reader2.readLine()) != null) selectedNumbers.add(Integer.parseInt(line2));
+                    while ((line2 = reader2.readLine()) != null) markedCellIds.add(Integer.parseInt(line2));
                 } catch (FileNotFoundException e) { e.printStackTrace();
                 } catch (IOException e) { e.printStackTrace();
                 } finally { if (fis2 != null) { try { fis2.close(); } catch (IOException e) { e.printStackTrace(); } } }
@@ -335,9 +335,9 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
                     btn.setText(Integer.toString((int) savedPositions.get(loop * 5 + inner)));
                 }
             }
-            for (int j = 0; j < selectedNumbers.size(); j++) {
-                int numr = (int) selectedNumbers.get(j);
-                // selectedNumbers holds view IDs of marked cells, not ticket numbers. endItem
+            for (int j = 0; j < markedCellIds.size(); j++) {
+                int numr = (int) markedCellIds.get(j);
+                // markedCellIds holds view IDs of marked cells, not ticket numbers. endItem
                 // checks it against getId(). findViewById returns null for an ID not in this
                 // layout, and setForeground would then throw.
                 Button btn = findViewById(numr);
@@ -456,16 +456,16 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
             }
             case R.id.endItem: {
                 int I = 0;
-                // The loop walks the fixed cell array rather than selectedNumbers, so click
-                // handlers that change selectedNumbers cannot disturb the iteration. For each
+                // The loop walks the fixed cell array rather than markedCellIds, so click
+                // handlers that change markedCellIds cannot disturb the iteration. For each
                 // marked cell it fires the cell click, then the dialog cancel click, then
                 // dismisses the dialog, before moving to the next cell.
                 while (I < ticketCellIds.length) {
                     Button buttonId = findViewById(ticketCellIds[I]);
-                    if (selectedNumbers.contains(buttonId.getId())) {
+                    if (markedCellIds.contains(buttonId.getId())) {
                         buttonId.callOnClick();
                         dialogCancelButton.callOnClick();
-                        ticketDialog.dismiss();
+                        unmarkDialog.dismiss();
                     }
                     I++;
                 }
@@ -481,8 +481,8 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
             // start, autoplay and autocheck disappear from the menu. Join stays available with a
             // plain title and no icon.
             case R.id.startItem: {
-                ConnectionsClient cntr = gameManager;
-                String gameCode1 = gameCode;
+                ConnectionsClient cntr = connectionsClient;
+                String gameCode1 = hostEndpointId;
                 DiscoveredEndpoint info = new DiscoveredEndpoint(gameCode1, 3);
                 TaskApiCall builder = TaskApiCall.builder();
                 builder.methodKey = 1229;
@@ -494,7 +494,7 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
                 ticketNumberText.setTextSize(30.0f);
                 ticketNumberText.setPadding(25, 25, 25, 25);
                 secondLayout.setVisibility(View.GONE);
-                startItem.setVisible(false);
+                leaveItem.setVisible(false);
                 autoplayItem.setVisible(false);
                 autocheckItem.setVisible(false);
                 joinItem.setTitle("Join Game");
@@ -506,10 +506,10 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
             // and submit button visible, progress bar and player list hidden.
             case R.id.joinItem: {
                 joinProgressBar.setVisibility(View.GONE);
-                playerListView.setVisibility(View.GONE);
+                hostListView.setVisibility(View.GONE);
                 joinStatusText.setVisibility(View.VISIBLE);
                 joinSubmitButton.setVisibility(View.VISIBLE);
-                joinCodeEditText.setVisibility(View.VISIBLE);
+                playerNameInput.setVisibility(View.VISIBLE);
                 joinDialog.show();
                 return true;
             }
@@ -602,15 +602,15 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
     }
 
     /**
-     * One view ID per line, read back into selectedNumbers when the non-free-space ticket is
+     * One view ID per line, read back into markedCellIds when the non-free-space ticket is
      * restored.
      */
     public final void saveSelectedOne() {
         FileOutputStream outputFile = null;
         try {
             outputFile = openFileOutput("numberselected1.txt", MODE_PRIVATE);
-            for (int i = 0; i < selectedNumbers.size(); i++) {
-                String b = Integer.toString((int) selectedNumbers.get(i)) + "\n";
+            for (int i = 0; i < markedCellIds.size(); i++) {
+                String b = Integer.toString((int) markedCellIds.get(i)) + "\n";
                 outputFile.write(b.getBytes());
             }
         } catch (FileNotFoundException e) { e.printStackTrace();
@@ -625,8 +625,8 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
         FileOutputStream outputFile = null;
         try {
             outputFile = openFileOutput("numberselected2.txt", MODE_PRIVATE);
-            for (int i = 0; i < selectedNumbers.size(); i++) {
-                String b = Integer.toString((int) selectedNumbers.get(i)) + "\n";
+            for (int i = 0; i < markedCellIds.size(); i++) {
+                String b = Integer.toString((int) markedCellIds.get(i)) + "\n";
                 outputFile.write(b.getBytes());
             }
         } catch (FileNotFoundException e) { e.printStackTrace();

@@ -67,7 +67,7 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
     public EditText dialogEditText;
     public TextView statusText;
     public SwitchCompat soundSwitch;
-    public Dialog settingsDialog;
+    public Dialog hostNameDialog;
     public TextToSpeech tts;
     public int gameMode;
     /**
@@ -75,12 +75,12 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
      */
     public final ArrayList<Integer> numberPool = new ArrayList<>();
     public final ArrayList<Integer> drawnNumbers = new ArrayList<>();
-    public final ArrayList<Integer> markedNumbers = new ArrayList<>();
+    public final ArrayList<Integer> recentNumbers = new ArrayList<>();
     public final ArrayList<String> tambolaPhrases = new ArrayList<>();
     public final ArrayList<String> playerNames = new ArrayList<>();
     public final ArrayList<String> ticketNumbers = new ArrayList<>();
     public long delayMillis = 4000L;
-    public String lastMessage = "", gameCode;
+    public String calledNumbersText = "", calledPhrase;
     public int numbersCalled = 0;
     public final int[] pickButtonIds = {R.id.pick_button1, R.id.pick_button2, R.id.pick_button3, R.id.pick_button4, R.id.pick_button5};
     public boolean gameStarted = false;
@@ -93,7 +93,7 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
      * both lists must always be added to and cleared together.
      */
     public final ArrayList<String> playerKeys = new ArrayList<>();
-    public String hostName = "", playerLabel;
+    public String hostName = "", announcement;
 
 
     @Override
@@ -113,10 +113,10 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         soundSwitch = findViewById(R.id.swtch);
         statusImage = findViewById(R.id.status_image);
         infoButton = findViewById(R.id.info_button);
-        settingsDialog = new Dialog(this);
-        settingsDialog.setContentView(R.layout.host_name_dialog);
-        dialogOkButton = settingsDialog.findViewById(R.id.ok_button);
-        dialogEditText = settingsDialog.findViewById(R.id.edit_text);
+        hostNameDialog = new Dialog(this);
+        hostNameDialog.setContentView(R.layout.host_name_dialog);
+        dialogOkButton = hostNameDialog.findViewById(R.id.ok_button);
+        dialogEditText = hostNameDialog.findViewById(R.id.edit_text);
         menuButton = findViewById(R.id.menu_button);
 
 
@@ -259,13 +259,13 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         return (String) playerNames.get(index);
     }
 
-    public final PayloadHandler connectionCallback = new PayloadHandler(this, 2);
+    public final PayloadHandler payloadHandler = new PayloadHandler(this, 2);
 
     /**
      * startAdvertising wraps this listener, so connection lifecycle events from joining players
      * come back to this activity.
      */
-    public final ConnectionLifecycleListener discoveryCallback = new ConnectionLifecycleListener(this, 2);
+    public final ConnectionLifecycleListener connectionListener = new ConnectionLifecycleListener(this, 2);
 
     @Override
     public final void onDestroy() {
@@ -316,7 +316,7 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
             case R.id.new_game:
                 numberPool.clear();
                 drawnNumbers.clear();
-                markedNumbers.clear();
+                recentNumbers.clear();
                 for (int i = 1; i < (gameMode == 1 ? 91 : 76); i++) {
                     numberPool.add(i);
                 }
@@ -460,7 +460,7 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
 
         // Start advertising
         String str = ConnectionListener.class.getName();
-        ListenerHandle listenerHandle = client.registerListener(new ConnectionCallbackAdapter(client, hostInstance.discoveryCallback), str);
+        ListenerHandle listenerHandle = client.registerListener(new ConnectionCallbackAdapter(client, hostInstance.connectionListener), str);
         // This handle is tagged "advertising" so the disconnect menu action can unregister it by
         // the same tag.
         ListenerHandle advertisingHandle = client.listenerManager.createHandle(client, new Object(), "advertising");

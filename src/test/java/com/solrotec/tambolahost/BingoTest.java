@@ -75,14 +75,14 @@ public class BingoTest {
         assertEquals(List.of(button.getId()), read(bingo, "numberselected1.txt"));
 
         button.performClick();
-        assertTrue(bingo.ticketDialog.isShowing());
+        assertTrue(bingo.unmarkDialog.isShowing());
         bingo.dialogConfirmButton.performClick();
-        assertFalse(bingo.ticketDialog.isShowing());
-        assertEquals(List.of(button.getId()), bingo.selectedNumbers);
+        assertFalse(bingo.unmarkDialog.isShowing());
+        assertEquals(List.of(button.getId()), bingo.markedCellIds);
 
         button.performClick();
         bingo.dialogCancelButton.performClick();
-        assertTrue(bingo.selectedNumbers.isEmpty());
+        assertTrue(bingo.markedCellIds.isEmpty());
         assertEquals(List.of(), read(bingo, "numberselected1.txt"));
     }
 
@@ -96,14 +96,14 @@ public class BingoTest {
 
         bingo75 again = open(1, 1);
         assertEquals(corner, cell(again, 24).getText().toString());
-        assertEquals(List.of(cell(again, 24).getId()), again.selectedNumbers);
+        assertEquals(List.of(cell(again, 24).getId()), again.markedCellIds);
         assertNotNull(cell(again, 24).getForeground());
         assertEquals("Free\nSpace", cell(again, 12).getText().toString());
         assertFalse(cell(again, 12).isEnabled());
 
         bingo75 plainAgain = open(0, 1);
         assertEquals(cell(plain, 3).getText().toString(), cell(plainAgain, 3).getText().toString());
-        assertEquals(List.of(cell(plainAgain, 0).getId()), plainAgain.selectedNumbers);
+        assertEquals(List.of(cell(plainAgain, 0).getId()), plainAgain.markedCellIds);
     }
 
     @Test
@@ -118,7 +118,7 @@ public class BingoTest {
         cell(bingo, 1).performClick();
         cell(bingo, 20).performClick();
         bingo.onMenuItemClick(new RoboMenuItem(R.id.endItem));
-        assertTrue(bingo.selectedNumbers.isEmpty());
+        assertTrue(bingo.markedCellIds.isEmpty());
 
         bingo.onMenuItemClick(new RoboMenuItem(R.id.shareItem));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(bingo).getNextStartedActivity().getAction());

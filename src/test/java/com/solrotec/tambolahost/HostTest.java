@@ -52,7 +52,7 @@ public class HostTest {
                 shadowOf(host.tts).getLastSpokenText());
         seconds(4 * 6);
         assertEquals(7, host.drawnNumbers.size());
-        assertEquals(5, host.markedNumbers.size());
+        assertEquals(5, host.recentNumbers.size());
         assertEquals(Integer.toString(host.drawnNumbers.get(6)), host.pickButton5.getText().toString());
 
         seconds(4 * 75);
@@ -138,7 +138,7 @@ public class HostTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(host).getNextStartedActivity().getAction());
 
         host.soundSwitch.setChecked(true);
-        assertTrue(host.settingsDialog.isShowing());
+        assertTrue(host.hostNameDialog.isShowing());
         assertNull(shadowOf(host).getNextStartedActivity());
         assertNotNull(host.dialogEditText);
         assertFalse(host.hostName.length() > 0);

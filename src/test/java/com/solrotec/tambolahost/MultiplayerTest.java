@@ -47,7 +47,7 @@ public class MultiplayerTest {
     static host90 host(String name) {
         host90 host = Robolectric.buildActivity(host90.class, intent(host90.class).putExtra("m", 1)).setup().get();
         host.soundSwitch.setChecked(true);
-        assertTrue(host.settingsDialog.isShowing());
+        assertTrue(host.hostNameDialog.isShowing());
         host.dialogEditText.setText(name);
         host.dialogOkButton.performClick();
         idle();
@@ -65,14 +65,14 @@ public class MultiplayerTest {
     /** Join -> name -> go on a ticket. */
     static void search(Ticket t, String name) {
         t.onMenuItemClick(t.joinItem);
-        t.gameCodeInput.setText(name);
+        t.playerNameInput.setText(name);
         t.joinButton.performClick();
         idle();
     }
 
     static void search(bingo75 b, String name) {
         b.onMenuItemClick(b.joinItem);
-        b.joinCodeEditText.setText(name);
+        b.playerNameInput.setText(name);
         b.joinSubmitButton.performClick();
         idle();
     }
@@ -102,7 +102,7 @@ public class MultiplayerTest {
     static Ticket joined(host90 host, String name, int number) {
         Ticket t = ticket(number);
         search(t, name);
-        t.playerList.performItemClick(null, 0, 0);
+        t.hostList.performItemClick(null, 0, 0);
         idle();
         answer(t, true);
         answer(host, true);
@@ -112,7 +112,7 @@ public class MultiplayerTest {
     static bingo75 joinedCard(host90 host, String name) {
         bingo75 b = card();
         search(b, name);
-        b.playerListView.performItemClick(null, 0, 0);
+        b.hostListView.performItemClick(null, 0, 0);
         idle();
         answer(b, true);
         answer(host, true);
@@ -159,7 +159,7 @@ public class MultiplayerTest {
         Ticket ann = ticket(1);
         search(ann, "Ann");
         assertEquals("Available Hosts", ann.joinHint.getText().toString());
-        assertEquals(Arrays.asList("Hosty"), ann.listItems);
+        assertEquals(Arrays.asList("Hosty"), ann.hostNames);
 
         host.soundSwitch.setChecked(false);
         idle();
@@ -171,11 +171,11 @@ public class MultiplayerTest {
 
         // on again: no second name dialog; Retry finds the host
         host.soundSwitch.setChecked(true);
-        assertFalse(host.settingsDialog.isShowing());
+        assertFalse(host.hostNameDialog.isShowing());
         bob.joinButton.performClick();
         idle();
         assertEquals("Available Hosts", bob.joinHint.getText().toString());
-        assertEquals(Arrays.asList("Hosty"), bob.listItems);
+        assertEquals(Arrays.asList("Hosty"), bob.hostNames);
     }
 
     @Test
@@ -183,7 +183,7 @@ public class MultiplayerTest {
         host90 host = host("Hosty");
         Ticket ann = ticket(7);
         search(ann, "Ann");
-        ann.playerList.performItemClick(null, 0, 0);
+        ann.hostList.performItemClick(null, 0, 0);
         idle();
         assertEquals(code(ann), code(host));
         assertEquals("Connecting...", ann.joinHint.getText().toString());
@@ -192,7 +192,7 @@ public class MultiplayerTest {
         answer(host, true);
         assertEquals("1 Player Connected", host.statusText.getText().toString());
         assertEquals("Connected to Hosty", ann.joinItem.getTitle().toString());
-        assertFalse(ann.gameDialog.isShowing());
+        assertFalse(ann.joinDialog.isShowing());
 
         bingo75 bob = joinedCard(host, "Bob");
         assertEquals("2 Players Connected", host.statusText.getText().toString());
@@ -212,7 +212,7 @@ public class MultiplayerTest {
         host90 host = host("Hosty");
         Ticket ann = ticket(1);
         search(ann, "Ann");
-        ann.playerList.performItemClick(null, 0, 0);
+        ann.hostList.performItemClick(null, 0, 0);
         idle();
         answer(ann, false);
         assertEquals("Connection Failed", ann.joinHint.getText().toString());
@@ -223,7 +223,7 @@ public class MultiplayerTest {
 
         bingo75 bob = card();
         search(bob, "Bob");
-        bob.playerListView.performItemClick(null, 0, 0);
+        bob.hostListView.performItemClick(null, 0, 0);
         idle();
         answer(bob, true);
         answer(host, false);
@@ -256,10 +256,10 @@ public class MultiplayerTest {
         assertTrue(ann.recentNumbers.containsAll(Arrays.asList(annNumber, bobNumber)));
         assertEquals(host.drawnNumbers, ann.hostCalledNumbers);
         assertEquals(host.drawnNumbers, bob.calledNumbers);
-        assertEquals(Integer.toString(ann.recentNumbers.get(1)), ((Button) ann.findViewById(ann.cellIds[1])).getText().toString());
-        assertEquals(Integer.toString(bob.recentNumbers.get(1)), ((Button) bob.findViewById(bob.bingoLetterIds[1])).getText().toString());
-        assertEquals(1, ann.selectedNumbers.size());
-        assertTrue(bob.selectedNumbers.contains(bobCell.getId()));
+        assertEquals(Integer.toString(ann.recentNumbers.get(1)), ((Button) ann.findViewById(ann.recentButtonIds[1])).getText().toString());
+        assertEquals(Integer.toString(bob.recentNumbers.get(1)), ((Button) bob.findViewById(bob.recentButtonIds[1])).getText().toString());
+        assertEquals(1, ann.markedCodes.size());
+        assertTrue(bob.markedCellIds.contains(bobCell.getId()));
     }
 
     @Test
@@ -273,10 +273,10 @@ public class MultiplayerTest {
         host.nextButton.performClick();
         idleFor(37);
         assertEquals(9, ann.hostCalledNumbers.size());
-        assertTrue(ann.selectedNumbers.isEmpty());
+        assertTrue(ann.markedCodes.isEmpty());
         idleFor(4);
         assertEquals(10, ann.hostCalledNumbers.size());
-        assertEquals(1, ann.selectedNumbers.size());
+        assertEquals(1, ann.markedCodes.size());
     }
 
     @Test
@@ -316,7 +316,7 @@ public class MultiplayerTest {
         assertEquals(Arrays.asList("0", "6"), host.ticketNumbers);
         assertEquals("Join Game", ann.joinItem.getTitle().toString());
 
-        bob.onMenuItemClick(bob.startItem);
+        bob.onMenuItemClick(bob.leaveItem);
         idle();
         assertEquals("1 Player Connected", host.statusText.getText().toString());
 
@@ -353,7 +353,7 @@ public class MultiplayerTest {
         assertTrue(bob.calledNumbers.isEmpty());
         Ticket cat = ticket(3);
         search(cat, "Cat");
-        assertTrue(cat.listItems.isEmpty());
+        assertTrue(cat.hostNames.isEmpty());
     }
 
     @Test
@@ -362,13 +362,13 @@ public class MultiplayerTest {
         host90 two = host("Two");
         Ticket ann = ticket(1);
         search(ann, "Ann");
-        assertEquals(Arrays.asList("One", "Two"), ann.listItems);
+        assertEquals(Arrays.asList("One", "Two"), ann.hostNames);
         one.soundSwitch.setChecked(false);
         idle();
         assertEquals("User Lost", ann.joinHint.getText().toString());
-        assertEquals(Arrays.asList("Two"), ann.listItems);
-        assertEquals(1, ann.unusedList.size());
-        ann.playerList.performItemClick(null, 0, 0);
+        assertEquals(Arrays.asList("Two"), ann.hostNames);
+        assertEquals(1, ann.hostEndpointIds.size());
+        ann.hostList.performItemClick(null, 0, 0);
         idle();
         assertEquals(code(ann), code(two));
         assertEquals(null, dialogOf(one));
@@ -380,10 +380,10 @@ public class MultiplayerTest {
         host90 alpha = host("Alpha");
         host("Beta");
         bingo75 bob = joinedCard(alpha, "Bob");
-        assertEquals(Arrays.asList("Beta"), bob.listItems);
+        assertEquals(Arrays.asList("Beta"), bob.hostNames);
         alpha.onMenuItemClick(alpha.disconnectMenuItem);
         idle();
-        assertEquals(Arrays.asList("Beta"), bob.listItems);
-        assertEquals(1, bob.pendingNumbers.size());
+        assertEquals(Arrays.asList("Beta"), bob.hostNames);
+        assertEquals(1, bob.hostEndpointIds.size());
     }
 }

@@ -106,7 +106,7 @@ public class TicketTest {
     @Test
     public void tapMarksTapAgainOffersTheClaimDialogCancelKeepsConfirmUnmarks() throws Exception {
         Ticket ticket = open(0);
-        int code = ticket.row2Numbers[0];
+        int code = ticket.row2Codes[0];
         Button button = cell(ticket, code);
         button.performClick();
         assertNotNull(button.getForeground());
@@ -123,13 +123,13 @@ public class TicketTest {
         button.performClick();
         ticket.confirmButton.performClick();
         assertEquals(List.of(), read(ticket, "numberselected.txt"));
-        assertTrue(ticket.selectedNumbers.isEmpty());
+        assertTrue(ticket.markedCodes.isEmpty());
     }
 
     @Test
     public void linesCornersAndHouseAreAnnouncedOnce() {
         Ticket ticket = open(0);
-        for (int code : ticket.row1Numbers) {
+        for (int code : ticket.row1Codes) {
             cell(ticket, code).performClick();
         }
         assertEquals("Bingo! Upper line Complete", spoken(ticket));
@@ -137,26 +137,26 @@ public class TicketTest {
         assertTrue(ticket.bingoDialog.isShowing());
         ticket.bingoDialog.dismiss();
 
-        cell(ticket, ticket.row3Numbers[0]).performClick();
-        cell(ticket, ticket.row3Numbers[4]).performClick();
+        cell(ticket, ticket.row3Codes[0]).performClick();
+        cell(ticket, ticket.row3Codes[4]).performClick();
         assertEquals("Bingo! Corners Complete", spoken(ticket));
         ticket.bingoDialog.dismiss();
-        cell(ticket, ticket.row3Numbers[1]).performClick();
+        cell(ticket, ticket.row3Codes[1]).performClick();
         assertFalse(ticket.bingoDialog.isShowing());
 
         // Unmarking a row-one cell re-opens the upper line.
-        Button first = cell(ticket, ticket.row1Numbers[2]);
+        Button first = cell(ticket, ticket.row1Codes[2]);
         first.performClick();
         ticket.confirmButton.performClick();
         first.performClick();
         assertEquals("Bingo! Upper line Complete", spoken(ticket));
 
-        for (int code : ticket.row2Numbers) {
+        for (int code : ticket.row2Codes) {
             cell(ticket, code).performClick();
         }
         assertEquals("Bingo! Middle line Complete", spoken(ticket));
-        for (int code : ticket.row3Numbers) {
-            if (!ticket.selectedNumbers.contains(code)) {
+        for (int code : ticket.row3Codes) {
+            if (!ticket.markedCodes.contains(code)) {
                 cell(ticket, code).performClick();
             }
         }
@@ -166,15 +166,15 @@ public class TicketTest {
     @Test
     public void resumeRestoresNumbersAndMarks() throws Exception {
         Ticket first = open(0);
-        int code = first.row1Numbers[1];
+        int code = first.row1Codes[1];
         cell(first, code).performClick();
         String number = cell(first, code).getText().toString();
 
         Ticket again = open(1);
         assertEquals(number, cell(again, code).getText().toString());
-        assertEquals(read(first, "numbers.txt"), again.calledNumbers);
+        assertEquals(read(first, "numbers.txt"), again.cellNumbers);
         assertNotNull(cell(again, code).getForeground());
-        assertEquals(List.of(code), again.selectedNumbers);
+        assertEquals(List.of(code), again.markedCodes);
         // The restored mark is a mark: tapping it offers the claim dialog.
         cell(again, code).performClick();
         assertTrue(again.claimDialog.isShowing());
@@ -191,10 +191,10 @@ public class TicketTest {
         assertFalse(ticket.autoplayItem.isChecked());
         assertEquals("Autoplay mode off", ShadowToast.getTextOfLatestToast());
 
-        cell(ticket, ticket.row1Numbers[0]).performClick();
-        cell(ticket, ticket.row3Numbers[2]).performClick();
+        cell(ticket, ticket.row1Codes[0]).performClick();
+        cell(ticket, ticket.row3Codes[2]).performClick();
         ticket.onMenuItemClick(new RoboMenuItem(R.id.claimmenu));
-        assertTrue(ticket.selectedNumbers.isEmpty());
+        assertTrue(ticket.markedCodes.isEmpty());
 
         ticket.onMenuItemClick(new RoboMenuItem(R.id.sharemenu));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(ticket).getNextStartedActivity().getAction());
@@ -202,8 +202,8 @@ public class TicketTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(ticket).getNextStartedActivity().getAction());
 
         ticket.onMenuItemClick(new RoboMenuItem(R.id.joinmenu));
-        assertTrue(ticket.gameDialog.isShowing());
+        assertTrue(ticket.joinDialog.isShowing());
         assertNull(shadowOf(ticket).getNextStartedActivity());
-        assertEquals(ticket.gameDialog, ShadowDialog.getLatestDialog());
+        assertEquals(ticket.joinDialog, ShadowDialog.getLatestDialog());
     }
 }
