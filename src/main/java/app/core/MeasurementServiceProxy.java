@@ -57,7 +57,6 @@ implements IMeasurementService {
         parcel.writeString(null);
         parcel.writeString(origin);
         parcel.writeString(prefix);
-        ClassLoader classLoader = A_2.a;
         // The boolean goes over the wire as an int, 1 for true and 0 for false.
         parcel.writeInt(includeAll ? 1 : 0);
         Parcel reply = this.d0(parcel, 15);
@@ -130,7 +129,6 @@ implements IMeasurementService {
         Parcel parcel = this.r();
         parcel.writeString(origin);
         parcel.writeString(prefix);
-        ClassLoader classLoader = A_2.a;
         // The flag is written before the metadata, matching the parameter order of this method.
         parcel.writeInt(includeAll ? 1 : 0);
         A_2.c(parcel, appMetadata);

@@ -5,8 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class A_2 {
-    public static final ClassLoader a = A_2.class.getClassLoader();
-
     public static void c(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
