@@ -6,32 +6,32 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class y_2 implements IInterface {
-    public final IBinder a;
-    public final String b;
+public class BaseProxy implements IInterface {
+    public final IBinder remote;
+    public final String descriptor;
 
-    public y_2(IBinder binder, String descriptor, int kind) {
-        this.a = binder;
-        this.b = descriptor;
+    public BaseProxy(IBinder binder, String descriptor, int kind) {
+        this.remote = binder;
+        this.descriptor = descriptor;
     }
 
     @Override
     public IBinder asBinder() {
-        return a;
+        return remote;
     }
 
     // A request parcel headed by the interface descriptor.
-    public final Parcel r() {
+    public final Parcel obtainAndWriteInterfaceToken() {
         Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(b);
+        parcel.writeInterfaceToken(descriptor);
         return parcel;
     }
 
     // Sends the request and returns the reply, past its exception header; the caller recycles it.
-    public final Parcel d0(Parcel data, int code) throws RemoteException {
+    public final Parcel transactAndReadException(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            a.transact(code, data, reply, 0);
+            remote.transact(code, data, reply, 0);
             reply.readException();
             return reply;
         } catch (RemoteException | RuntimeException e) {
@@ -42,10 +42,10 @@ public class y_2 implements IInterface {
         }
     }
 
-    public final void w1(Parcel data, int code) throws RemoteException {
+    public final void transactAndReadExceptionReturnVoid(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            a.transact(code, data, reply, 0);
+            remote.transact(code, data, reply, 0);
             reply.readException();
         } finally {
             data.recycle();

@@ -4,8 +4,8 @@ package com.google.android.gms.internal.measurement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class A_2 {
-    public static void c(Parcel parcel, Parcelable value) {
+public final class Codecs {
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {
