@@ -3,6 +3,8 @@ package app.core;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.android.gms.internal.measurement.MeasurementHandler;
+
 import hooks.PauseTracker;
 import session.SessionTimer;
 
@@ -10,7 +12,7 @@ import session.SessionTimer;
  * Starts in the background state; a resume clears inBackground.
  */
 public final class TrackingComponent extends ServiceComponent {
-   public com.google.android.gms.internal.measurement.G_2 handler;
+   public MeasurementHandler handler;
    public boolean inBackground = true;
    public final SessionTimer sessionTimer = new SessionTimer(this);
    public final com.google.android.gms.internal.ads.P0_2 engagementTimer;
@@ -45,7 +47,7 @@ public final class TrackingComponent extends ServiceComponent {
       // run on the main thread.
       this.checkOnWorkerThread();
       if(this.handler == null) {
-         this.handler = new com.google.android.gms.internal.measurement.G_2(Looper.getMainLooper(), 0);
+         this.handler = new MeasurementHandler(Looper.getMainLooper(), 0);
       }
    }
 }

@@ -4,8 +4,8 @@ package com.google.android.gms.internal.measurement;
 import android.os.Handler;
 import android.os.Looper;
 
-public class G_2 extends Handler {
-    public G_2(Looper looper, int kind) {
+public class MeasurementHandler extends Handler {
+    public MeasurementHandler(Looper looper, int kind) {
         super(looper);
     }
 }
