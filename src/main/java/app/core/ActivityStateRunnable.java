@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.measurement.internal.EngagementTimer;
+
 import hooks.PauseTracker;
 import session.SessionTimer;
 
@@ -51,13 +53,13 @@ public final class ActivityStateRunnable implements Runnable {
                    }
                 }
 
-                com.google.android.gms.internal.ads.P0_2 engagementTimer = component.engagementTimer;
+                EngagementTimer engagementTimer = component.engagementTimer;
                 // Cancels the pending delayed task and restarts the timer from the resume time.
                 if(restart) {
-                   ((TrackingComponent)engagementTimer.d).checkOnWorkerThread();
-                   ((DelayedRunnable)engagementTimer.c).cancel();
-                   engagementTimer.a = time;
-                   engagementTimer.b = time;
+                   ((TrackingComponent)engagementTimer.owner).checkOnWorkerThread();
+                   ((DelayedRunnable)engagementTimer.task).cancel();
+                   engagementTimer.startTime = time;
+                   engagementTimer.lastUpdateTime = time;
                 }
 
                 PauseTracker pauseTracker = component.pauseTracker;
@@ -103,7 +105,7 @@ public final class ActivityStateRunnable implements Runnable {
                 // Fires after 2000 ms on the main-looper handler unless a resume removes it first.
                 owner.handler.postDelayed(timeout, 2000L);
                 if(serviceConfigHolder.config.isBackgroundEngagement()) {
-                   ((DelayedRunnable)component.engagementTimer.c).cancel();
+                   ((DelayedRunnable)component.engagementTimer.task).cancel();
                 }
                 return;
             }

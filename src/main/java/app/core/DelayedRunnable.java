@@ -2,6 +2,8 @@ package app.core;
 
 import android.os.SystemClock;
 
+import com.google.android.gms.measurement.internal.EngagementTimer;
+
 /**
  * Kind 0 fires the engagement timer and reports the time; any other kind starts processing the
  * upload queue.
@@ -20,12 +22,12 @@ public final class DelayedRunnable extends ScheduledTask {
     public final void execute() {
         switch (this.kind) {
             case 0:
-                com.google.android.gms.internal.ads.P0_2 timer = (com.google.android.gms.internal.ads.P0_2) this.target;
-                ((TrackingComponent) timer.d).checkOnWorkerThread();
-                TrackingComponent trackingComponent = (TrackingComponent) timer.d;
+                EngagementTimer timer = (EngagementTimer) this.target;
+                ((TrackingComponent) timer.owner).checkOnWorkerThread();
+                TrackingComponent trackingComponent = (TrackingComponent) timer.owner;
                 // elapsedRealtime is read twice, so the two calls may see slightly different
                 // values.
-                timer.b(false, SystemClock.elapsedRealtime(), false);
+                timer.recordEngagement(false, SystemClock.elapsedRealtime(), false);
                 ServiceConfigHolder serviceConfigHolder = trackingComponent.service;
                 TimeReporter reporter = serviceConfigHolder.getTimeReporter();
                 reporter.report(SystemClock.elapsedRealtime());

@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.google.android.gms.internal.measurement.MeasurementHandler;
+import com.google.android.gms.measurement.internal.EngagementTimer;
 
 import hooks.PauseTracker;
 import session.SessionTimer;
@@ -15,19 +16,19 @@ public final class TrackingComponent extends ServiceComponent {
    public MeasurementHandler handler;
    public boolean inBackground = true;
    public final SessionTimer sessionTimer = new SessionTimer(this);
-   public final com.google.android.gms.internal.ads.P0_2 engagementTimer;
+   public final EngagementTimer engagementTimer;
    public final PauseTracker pauseTracker;
 
    public TrackingComponent(ServiceConfigHolder service) {
       super(service);
-      com.google.android.gms.internal.ads.P0_2 timer = new com.google.android.gms.internal.ads.P0_2();
-      timer.d = this;
+      EngagementTimer timer = new EngagementTimer();
+      timer.owner = this;
       // Wires the timer to this component and to its own delayed task, starting it at construction
       // on the elapsedRealtime clock.
-      timer.c = new DelayedRunnable(timer, this.service, 0);
+      timer.task = new DelayedRunnable(timer, this.service, 0);
       long now = SystemClock.elapsedRealtime();
-      timer.b = now;
-      timer.a = now;
+      timer.lastUpdateTime = now;
+      timer.startTime = now;
       this.engagementTimer = timer;
       PauseTracker tracker = new PauseTracker();
       // The tracker's owner is this component, so its posts use this handler.

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.ads.P0_2;
+import com.google.android.gms.measurement.internal.EngagementTimer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 public class TrackingComponentTest {
     final ServiceConfigHolder service = new ServiceConfigHolder(RuntimeEnvironment.getApplication(), Looper.getMainLooper());
     final TrackingComponent component = new TrackingComponent(service);
-    final P0_2 timer = component.engagementTimer;
-    final DelayedRunnable engagementTask = (DelayedRunnable) timer.c;
+    final EngagementTimer timer = component.engagementTimer;
+    final DelayedRunnable engagementTask = (DelayedRunnable) timer.task;
 
     void event(long time, int kind) {
         new ActivityStateRunnable(component, time, kind).run();
@@ -62,22 +62,22 @@ public class TrackingComponentTest {
     @Test
     public void resumeRestartsEngagementTimerAsFlagsSay() {
         event(5000L, 0);
-        assertTrue(timer.a != 5000L);
+        assertTrue(timer.startTime != 5000L);
         service.prefs.wentToBackground.setValue(true);
         engagementTask.schedule(1000L);
         event(6000L, 0);
-        assertEquals(6000L, timer.a);
-        assertEquals(6000L, timer.b);
+        assertEquals(6000L, timer.startTime);
+        assertEquals(6000L, timer.lastUpdateTime);
         idle(2000L);
         assertEquals(0L, service.timeReporter.lastTime);
 
         service.config.values.put("engagement_on_resume", true);
         service.prefs.wentToBackground.setValue(true);
         event(7000L, 0);
-        assertEquals(6000L, timer.a);
+        assertEquals(6000L, timer.startTime);
         component.inBackground = true;
         event(8000L, 0);
-        assertEquals(8000L, timer.a);
+        assertEquals(8000L, timer.startTime);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class TrackingComponentTest {
         event(100L, 1);
         idle(1000L);
         assertEquals(SystemClock.elapsedRealtime(), service.timeReporter.lastTime);
-        assertEquals(SystemClock.elapsedRealtime(), timer.b);
+        assertEquals(SystemClock.elapsedRealtime(), timer.lastUpdateTime);
 
         service.timeReporter.lastTime = 0L;
         service.config.backgroundEngagement = true;
