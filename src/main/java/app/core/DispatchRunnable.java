@@ -65,7 +65,7 @@ public final class DispatchRunnable implements Runnable {
                 engine.processQueue();
                 return;
             case 1:
-                EventDispatcher dispatcher = ((AppMeasurementDynamiteService) this.arg).a.eventDispatcher;
+                EventDispatcher dispatcher = ((AppMeasurementDynamiteService) this.arg).service.eventDispatcher;
                 ServiceConfigHolder.ensureAttached(dispatcher);
                 dispatcher.checkOnWorkerThread();
                 dispatcher.checkReady();

@@ -76,7 +76,7 @@ public class DispatchRunnableTest {
     @Test
     public void interceptorCanOnlyBeReplacedBySameHook() {
         AppMeasurementDynamiteService entry = new AppMeasurementDynamiteService();
-        entry.a = service;
+        entry.service = service;
         EventHook hook = new EventHook() { };
         new DispatchRunnable(hook, 1, entry).run();
         new DispatchRunnable(hook, 1, entry).run();

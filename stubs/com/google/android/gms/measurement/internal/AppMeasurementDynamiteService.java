@@ -4,5 +4,5 @@ package com.google.android.gms.measurement.internal;
 import app.core.ServiceConfigHolder;
 
 public class AppMeasurementDynamiteService {
-    public ServiceConfigHolder a;
+    public ServiceConfigHolder service;
 }
