@@ -100,11 +100,11 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 // Chooses between a retry result and the target future's outcome inside the
                 // synchronized block.
-                synchronized (((ConstraintTrackingWorker) this.arg).g) {
-                    if (((ConstraintTrackingWorker) this.arg).h) {
-                        ((ConstraintTrackingWorker) this.arg).i.complete(new RetryResult());
+                synchronized (((ConstraintTrackingWorker) this.arg).lock) {
+                    if (((ConstraintTrackingWorker) this.arg).areConstraintsUnmet) {
+                        ((ConstraintTrackingWorker) this.arg).future.complete(new RetryResult());
                     } else {
-                        ((ConstraintTrackingWorker) this.arg).i.completeFrom((PendingFuture) this.target);
+                        ((ConstraintTrackingWorker) this.arg).future.completeFrom((PendingFuture) this.target);
                     }
                 }
                 return;

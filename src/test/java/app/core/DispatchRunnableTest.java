@@ -123,11 +123,11 @@ public class DispatchRunnableTest {
         result.complete("done");
         ConstraintTrackingWorker worker = new ConstraintTrackingWorker();
         new DispatchRunnable(result, 5, worker).run();
-        assertEquals("done", worker.i.value);
+        assertEquals("done", worker.future.value);
         worker = new ConstraintTrackingWorker();
-        worker.h = true;
+        worker.areConstraintsUnmet = true;
         new DispatchRunnable(result, 5, worker).run();
-        assertTrue(worker.i.value instanceof RetryResult);
+        assertTrue(worker.future.value instanceof RetryResult);
     }
 
     @Test

@@ -1,10 +1,10 @@
-// Stand-in for WorkManager's constraint tracking worker: its lock (g), retry flag (h) and result future (i).
+// Stand-in for WorkManager's constraint tracking worker: its lock, its constraints-unmet flag and its result future.
 package androidx.work.impl.workers;
 
 import futures.PendingFuture;
 
 public class ConstraintTrackingWorker {
-    public final Object g = new Object();
-    public boolean h;
-    public final PendingFuture i = new PendingFuture();
+    public final Object lock = new Object();
+    public boolean areConstraintsUnmet;
+    public final PendingFuture future = new PendingFuture();
 }
