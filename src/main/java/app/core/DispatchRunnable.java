@@ -139,10 +139,10 @@ public final class DispatchRunnable implements Runnable {
                 // For any other kind, reports video completion and then the reward, only when a
                 // callback is set.
                 IronSourceMediationAdapter ironSourceMediationAdapter = (IronSourceMediationAdapter) this.arg;
-                MediationRewardedAdCallback mediationRewardedAdCallback = ironSourceMediationAdapter.a;
+                MediationRewardedAdCallback mediationRewardedAdCallback = ironSourceMediationAdapter.rewardedAdCallback;
                 if (mediationRewardedAdCallback != null) {
                     mediationRewardedAdCallback.onVideoComplete();
-                    ironSourceMediationAdapter.a.onUserEarnedReward((EarnedReward) this.target);
+                    ironSourceMediationAdapter.rewardedAdCallback.onUserEarnedReward((EarnedReward) this.target);
                     return;
                 }
                 return;

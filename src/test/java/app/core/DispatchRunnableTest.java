@@ -176,7 +176,7 @@ public class DispatchRunnableTest {
         IronSourceMediationAdapter adapter = new IronSourceMediationAdapter();
         EarnedReward reward = new EarnedReward();
         new DispatchRunnable(reward, 9, adapter).run();
-        adapter.a = new MediationRewardedAdCallback() {
+        adapter.rewardedAdCallback = new MediationRewardedAdCallback() {
             @Override
             public void onVideoComplete() {
                 calls.add("complete");

@@ -4,5 +4,5 @@ package com.google.ads.mediation.ironsource;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 
 public class IronSourceMediationAdapter {
-    public MediationRewardedAdCallback a;
+    public MediationRewardedAdCallback rewardedAdCallback;
 }
