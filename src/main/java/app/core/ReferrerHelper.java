@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -71,7 +72,7 @@ public final class ReferrerHelper {
                         ServiceLogger logger = service.logger;
                         ServiceConfigHolder.ensureRegistered(logger);
                         logger.verbose.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
-                    } else if (lookup.getPackageInfo(128, "com.android.vending").versionCode >= 80837300) {
+                    } else if (lookup.getPackageInfo(PackageManager.GET_META_DATA, "com.android.vending").versionCode >= 80837300) {
                         available = true;
                     }
                 } catch (Exception e) {
@@ -88,7 +89,7 @@ public final class ReferrerHelper {
                 if (TextUtils.isEmpty(service.appId)) {
                     ServiceLogger logger = service.logger;
                     ServiceConfigHolder.ensureRegistered(logger);
-                    if (Log.isLoggable(logger.getTag(), 3)) {
+                    if (Log.isLoggable(logger.getTag(), Log.DEBUG)) {
                         return true;
                     }
                 }
