@@ -39,7 +39,7 @@ public final class ActivityStateRunnable implements Runnable {
                 boolean restart = false;
                 // With the flag on, restart on background engagement or when in background;
                 // otherwise on background engagement or the stored went-to-background value.
-                if(config.getBoolean((String)null, flag)) {
+                if(config.getBoolean(null, flag)) {
                    if(config.isBackgroundEngagement() || component.inBackground) {
                       restart = true;
                    }
@@ -79,9 +79,8 @@ public final class ActivityStateRunnable implements Runnable {
                 owner.inBackground = false;
                 SessionTimer sessionTimer = component.sessionTimer;
                 ((TrackingComponent)sessionTimer.owner).checkOnWorkerThread();
-                Component timerOwner = (TrackingComponent)sessionTimer.owner;
                 // The session timer handles the resume only while the service is active.
-                if(timerOwner.service.isActive()) {
+                if(((TrackingComponent)sessionTimer.owner).service.isActive()) {
                    sessionTimer.handleResume(System.currentTimeMillis(), false);
                 }
                 return;

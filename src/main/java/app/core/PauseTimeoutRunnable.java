@@ -19,8 +19,7 @@ public final class PauseTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PauseTracker tracker = this.owner;
-        TrackingComponent component = (TrackingComponent) tracker.component;
+        TrackingComponent component = (TrackingComponent) this.owner.component;
         ServiceConfigHolder service = component.service;
         Worker worker = service.worker;
         ServiceConfigHolder.ensureRegistered(worker);

@@ -39,7 +39,7 @@ public final class ReferrerHelper {
                 referrer = null;
             } else {
                 // An empty source becomes the path "auto"; a null source throws.
-                String path = true == source.isEmpty() ? "auto" : source;
+                String path = source.isEmpty() ? "auto" : source;
                 Uri.Builder builder = new Uri.Builder();
                 builder.path(path);
                 for (String key : bundle.keySet()) {
