@@ -7,9 +7,9 @@ import android.content.Intent;
  * Hooks a job host provides: handle an intent, decide on retry for an int code, and run a job.
  */
 public interface JobCallback {
-  void handleIntent(Intent paramIntent);
+  void handleIntent(Intent intent);
   
-  boolean shouldRetry(int paramInt);
+  boolean shouldRetry(int code);
   
-  void runJob(JobParameters paramJobParameters);
+  void runJob(JobParameters params);
 }
