@@ -94,10 +94,10 @@ public final class AdCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         switch (mode){
             case 1:{
-                InterstitialLoadCallback i = (InterstitialLoadCallback) owner;
+                InterstitialLoadCallback loadCallback = (InterstitialLoadCallback) owner;
                 // With the shown ad dropped, the next main-screen button press sees null and loads
                 // a fresh one.
-                i.owner.interstitialAd = null;
+                loadCallback.owner.interstitialAd = null;
                 Log.d("TAG", "The ad was shown.");
                 break;
             }

@@ -1,10 +1,9 @@
 package app.callback;
 
-import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 
+import com.solrotec.tambolahost.R;
 import com.solrotec.tambolahost.bingo75;
 
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ public final class BingoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Drawable drawable;
         switch (this.type) {
             case 0: {
                 int viewId = view.getId();
@@ -36,9 +34,7 @@ public final class BingoClickListener implements View.OnClickListener {
                     bingo.pendingCellId = view.getId();
                     bingo.unmarkDialog.show();
                 } else {
-                    Resources resources = bingo.getResources();
-                    drawable = resources.getDrawable(2131230874);
-                    view.setForeground(drawable);
+                    view.setForeground(bingo.getResources().getDrawable(R.drawable.ic_done_black_24dp));
                     bingo.markedCellIds.add(Integer.valueOf(view.getId()));
                     // freeSpaceMode 1 saves through saveSelectedTwo and any other value through
                     // saveSelectedOne. The unmark path keeps the same pairing.
@@ -51,17 +47,14 @@ public final class BingoClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int gameCount = bingo.pendingCellId;
-                View findView = bingo.findViewById(gameCount);
-                Button btn = (Button) findView;
+                int cellId = bingo.pendingCellId;
+                Button cell = bingo.findViewById(cellId);
                 ArrayList markedList = bingo.markedCellIds;
                 // The id is boxed so indexOf compares values. Passing the raw int id to remove
                 // would treat it as a position.
-                int count = markedList.indexOf(Integer.valueOf(gameCount));
-                markedList.remove(count);
-                Resources resources = bingo.getResources();
-                drawable = resources.getDrawable(2131230872);
-                btn.setForeground(drawable);
+                int index = markedList.indexOf(Integer.valueOf(cellId));
+                markedList.remove(index);
+                cell.setForeground(bingo.getResources().getDrawable(R.drawable.cell_unmarked));
                 if ((bingo.freeSpaceMode) == 1) {
                     bingo.saveSelectedTwo();
                 } else {
@@ -78,12 +71,11 @@ public final class BingoClickListener implements View.OnClickListener {
                 // The typed name is stored before the search and is later passed to
                 // requestConnection when a list item is picked.
                 bingo.playerName = bingo.playerNameInput.getText().toString();
-                nearby.ConnectionsClient connectionsClient = bingo.connectionsClient;
                 String packageName = bingo.getPackageName();
                 Holder optionsBuilder = new Holder(16);
                 ((connection.DiscoverySettings) optionsBuilder.value).strategy = connection.ConnectionStrategy.STANDARD;
                 connection.DiscoverySettings options = optionsBuilder.build();
-                connectionsClient.startDiscovery(packageName, bingo.endpointListener, options);
+                bingo.connectionsClient.startDiscovery(packageName, bingo.endpointListener, options);
                 (new GameTimer(bingo, bingo.timeoutMillis, 1)).start();
                 bingo.joinStatusText.setVisibility(View.GONE);
                 bingo.playerNameInput.setVisibility(View.GONE);

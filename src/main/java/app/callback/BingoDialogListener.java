@@ -26,16 +26,15 @@ public final class BingoDialogListener implements DialogInterface.OnClickListene
             case 0: {
                 // owner.owner must be a bingo75, which holds only for a kind 1
                 // ConnectionLifecycleListener.
-                bingo75 context = (bingo75) owner.owner;
-                nearby.ConnectionsClient connectionsClient = connections.ConnectionsProvider.getClient(context);
-                PayloadHandler handler = context.payloadHandler;
-                connectionsClient.acceptConnection(endpointId, handler);
+                bingo75 bingo = (bingo75) owner.owner;
+                nearby.ConnectionsClient connectionsClient = connections.ConnectionsProvider.getClient(bingo);
+                connectionsClient.acceptConnection(endpointId, bingo.payloadHandler);
                 break;
             }
             default: {
-                bingo75 owning = (bingo75) owner.owner;
-                nearby.ConnectionsClient connectionsClient2 = connections.ConnectionsProvider.getClient(owning);
-                connectionsClient2.rejectConnection(endpointId);
+                bingo75 bingo = (bingo75) owner.owner;
+                nearby.ConnectionsClient connectionsClient = connections.ConnectionsProvider.getClient(bingo);
+                connectionsClient.rejectConnection(endpointId);
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.callback;
 
 import android.app.AlertDialog;
-import android.content.res.Resources;
 import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.common.api.Status;
+import com.solrotec.tambolahost.R;
 import com.solrotec.tambolahost.Ticket;
 import com.solrotec.tambolahost.bingo75;
 import com.solrotec.tambolahost.host90;
@@ -39,7 +39,6 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
     @Override
     public final void onConnectionInitiated(String endpointId, ConnectionInfo connectionInfo) {
         AlertDialog.Builder alertDialog;
-        base.BaseActivity owner = this.owner;
         switch (this.kind) {
             case 0: {
                 Ticket ticket = (Ticket) owner;
@@ -47,60 +46,60 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
                 // later.
                 String hostName = ticket.hostName = connectionInfo.endpointName;
                 ticket.joinImage.setVisibility(View.VISIBLE);
-                ticket.joinImage.setImageDrawable(DrawableLoader.getDrawable(ticket.getResources(), 2131230859, (null)));
+                ticket.joinImage.setImageDrawable(DrawableLoader.getDrawable(ticket.getResources(), R.drawable.status_connecting, null));
                 ticket.joinHint.setText("Connecting...");
                 // The dialog listener's case 0 is Accept and case 1 is Cancel.
                 alertDialog = new AlertDialog.Builder(ticket)
                         .setTitle("Accept connection to " + hostName)
-                        .setMessage("Confirm the code matches on both devices: " + (String) (connectionInfo.authenticationToken))
+                        .setMessage("Confirm the code matches on both devices: " + connectionInfo.authenticationToken)
                         .setPositiveButton(
                                 "Accept",
                                 new DialogClickListener(this, endpointId, 0))
                         .setNegativeButton(
                                 android.R.string.cancel,
                                 new DialogClickListener(this, endpointId, 1))
-                        .setIcon(DrawableLoader.getDrawable(ticket.getResources(), 2131230861, (null)));
+                        .setIcon(DrawableLoader.getDrawable(ticket.getResources(), R.drawable.connection_icon, null));
                 alertDialog.show();
                 break;
             }
             case 1: {
                 bingo75 bingo = (bingo75) owner;
-                String playerName = bingo.hostName = (String) (connectionInfo.endpointName);
+                String hostName = bingo.hostName = connectionInfo.endpointName;
                 bingo.joinIconView.setVisibility(View.VISIBLE);
-                bingo.joinIconView.setImageDrawable(DrawableLoader.getDrawable(bingo.getResources(), 2131230859, (null)));
+                bingo.joinIconView.setImageDrawable(DrawableLoader.getDrawable(bingo.getResources(), R.drawable.status_connecting, null));
                 bingo.joinMessageText.setText("Connecting...");
                 alertDialog = new AlertDialog.Builder(bingo)
-                        .setTitle("Accept connection to " + playerName)
+                        .setTitle("Accept connection to " + hostName)
                         .setMessage(
-                                "Confirm the code matches on both devices: " + (String) (connectionInfo.authenticationToken))
+                                "Confirm the code matches on both devices: " + connectionInfo.authenticationToken)
                         .setPositiveButton(
                                 "Accept",
                                 new BingoDialogListener(this, endpointId, 0))
                         .setNegativeButton(
                                 android.R.string.cancel,
                                 new BingoDialogListener(this, endpointId, 1))
-                        .setIcon(DrawableLoader.getDrawable(bingo.getResources(), 2131230861, (null)));
+                        .setIcon(DrawableLoader.getDrawable(bingo.getResources(), R.drawable.connection_icon, null));
                 alertDialog.show();
                 break;
             }
             default: {
                 host90 host = (host90) owner;
                 host.statusText.setText("Connecting...");
-                host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230859, (null)));
+                host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), R.drawable.status_connecting, null));
                 // The name is added before the connection is accepted, so playerNames can run one
                 // ahead of playerKeys until the result arrives. The failure path below trims it.
-                host.playerNames.add((String) (connectionInfo.endpointName));
+                host.playerNames.add(connectionInfo.endpointName);
                 alertDialog = new AlertDialog.Builder(host)
-                        .setTitle("Accept connection to " + (String) (connectionInfo.endpointName))
+                        .setTitle("Accept connection to " + connectionInfo.endpointName)
                         .setMessage(
-                                "Confirm the code matches on both devices: " + (String) (connectionInfo.authenticationToken))
+                                "Confirm the code matches on both devices: " + connectionInfo.authenticationToken)
                         .setPositiveButton(
                                 "Accept",
                                 new HostDialogListener(this, endpointId, 0))
                         .setNegativeButton(
                                 android.R.string.cancel,
                                 new HostDialogListener(this, endpointId, 1))
-                        .setIcon(DrawableLoader.getDrawable(host.getResources(), 2131230861, (null)));
+                        .setIcon(DrawableLoader.getDrawable(host.getResources(), R.drawable.connection_icon, null));
                 alertDialog.show();
                 break;
             }
@@ -112,10 +111,6 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
      */
     @Override
     public final void onConnectionResult(String endpointId, Holder result) {
-        android.graphics.drawable.Drawable drawable;
-        Resources resources;
-        base.BaseActivity owner = this.owner;
-        int kind = this.kind;
         boolean isSuccess = ((Status) (result.value)).isSuccess();
         switch (kind) {
             case 0: {
@@ -139,12 +134,11 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
                     ticket.connectionsClient.stopDiscovery();
                     // hostEndpointId is set before the sends below, which address the peer by it.
                     ticket.hostEndpointId = endpointId;
-                    ticket.getString(2131820629);
-                    ticket.joinImage.setImageDrawable(DrawableLoader.getDrawable(ticket.getResources(), 2131230858, (null)));
+                    ticket.joinImage.setImageDrawable(DrawableLoader.getDrawable(ticket.getResources(), R.drawable.status_connected, null));
                     ticket.joinHint.setText("Connected");
                     ticket.joinItem.setTitle("Connected to " + ticket.hostName);
                     ticket.joinItem.setEnabled(false);
-                    ticket.joinItem.setIcon(DrawableLoader.getDrawable(ticket.getResources(), 2131230858, (null)));
+                    ticket.joinItem.setIcon(DrawableLoader.getDrawable(ticket.getResources(), R.drawable.status_connected, null));
                     if (ticket.ticketNumberPending == 1) {
                         // Two payloads go in this order: the text "tn", then the ticket number as
                         // decimal UTF-8 text. For example, ticketNumber 12 is sent as the bytes of
@@ -160,7 +154,7 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
                 } else {
                     Log.i("Tambola", "onConnectionResult: connection failed");
                     ticket.joinHint.setText("Connection Failed");
-                    ticket.joinImage.setImageDrawable(DrawableLoader.getDrawable(ticket.getResources(), 2131230860, (null)));
+                    ticket.joinImage.setImageDrawable(DrawableLoader.getDrawable(ticket.getResources(), R.drawable.status_failed, null));
                     break;
                 }
             }
@@ -181,12 +175,12 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
                     bingo.hostNames.remove(bingo.hostEndpointIds.indexOf(endpointId));
                     bingo.hostEndpointIds.remove(endpointId);
                     bingo.connectionsClient.stopDiscovery();
-                    bingo.joinIconView.setImageDrawable(DrawableLoader.getDrawable(bingo.getResources(), 2131230858, (null)));
+                    bingo.joinIconView.setImageDrawable(DrawableLoader.getDrawable(bingo.getResources(), R.drawable.status_connected, null));
                     bingo.joinMessageText.setText("Connected");
                     bingo.hostEndpointId = endpointId;
                     bingo.joinItem.setTitle("Connected to " + bingo.hostName);
                     bingo.joinItem.setEnabled(false);
-                    bingo.joinItem.setIcon(DrawableLoader.getDrawable(bingo.getResources(), 2131230858, (null)));
+                    bingo.joinItem.setIcon(DrawableLoader.getDrawable(bingo.getResources(), R.drawable.status_connected, null));
                     if (bingo.ticketNumberPending == 1) {
                         // This uses the same two-payload order as the Ticket case, but the number
                         // sent is always "0".
@@ -199,9 +193,7 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
                 } else {
                     Log.i("Tambola", "onConnectionResult: connection failed");
                     bingo.joinMessageText.setText("Connection Failed");
-                    resources = bingo.getResources();
-                    drawable = DrawableLoader.getDrawable(resources, 2131230860, (null));
-                    bingo.joinIconView.setImageDrawable(drawable);
+                    bingo.joinIconView.setImageDrawable(DrawableLoader.getDrawable(bingo.getResources(), R.drawable.status_failed, null));
                 }
                 break;
             }
@@ -217,11 +209,11 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
                     if ((host.playerKeys.size()) != 0 && (host.playerKeys.size()) > 1) {
                         host.setStatus("".concat(Integer.toString(host.playerKeys.size()).concat(" Players Connected")));
                         host.statusImage.setVisibility(View.VISIBLE);
-                        host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230858, (null)));
+                        host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), R.drawable.status_connected, null));
                     } else if ((host.playerKeys.size()) == 1) {
                         host.setStatus("".concat(Integer.toString(host.playerKeys.size()).concat(" Player Connected")));
                         host.statusImage.setVisibility(View.VISIBLE);
-                        host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230858, (null)));
+                        host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), R.drawable.status_connected, null));
                     }
                     host.disconnectMenuItem.setVisible(true);
                     break;
@@ -245,8 +237,6 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
      */
     @Override
     public final void onDisconnected(String endpointId) {
-        base.BaseActivity owner = this.owner;
-        int kind = this.kind;
         switch (kind) {
             case 0: {
                 Log.i("Tambola", "onDisconnected: disconnected from the opponent");
@@ -283,15 +273,15 @@ public final class ConnectionLifecycleListener extends ConnectionLifecycleCallba
                 if ((host.playerKeys.size()) != 0 && (host.playerKeys.size()) > 1) {
                     host.setStatus("".concat(Integer.toString(host.playerKeys.size()).concat(" Players Connected")));
                     host.statusImage.setVisibility(View.VISIBLE);
-                    host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230858, (null)));
+                    host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), R.drawable.status_connected, null));
                 } else if ((host.playerKeys.size()) == 1) {
                     host.setStatus("".concat(Integer.toString(host.playerKeys.size()).concat(" Player Connected")));
                     host.statusImage.setVisibility(View.VISIBLE);
-                    host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230858, (null)));
+                    host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), R.drawable.status_connected, null));
                 } else {
                     host.setStatus("All Players Disconnected");
                     host.statusImage.setVisibility(View.VISIBLE);
-                    host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), 2131230860, (null)));
+                    host.statusImage.setImageDrawable(DrawableLoader.getDrawable(host.getResources(), R.drawable.status_failed, null));
                     host.disconnectMenuItem.setVisible(false);
                 }
                 break;

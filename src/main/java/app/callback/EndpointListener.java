@@ -28,15 +28,15 @@ public final class EndpointListener {
         Log.i(TAG, "onEndpointFound: endpoint found, connecting");
         switch (kind) {
             case 0:
-                Ticket ct = (Ticket) target;
-                if (!ct.hostEndpointIds.contains(endpointId)) {
-                    ct.hostNames.add(info.endpointName);
-                    ct.hostEndpointIds.add(endpointId);
+                Ticket ticket = (Ticket) target;
+                if (!ticket.hostEndpointIds.contains(endpointId)) {
+                    ticket.hostNames.add(info.endpointName);
+                    ticket.hostEndpointIds.add(endpointId);
                 }
-                ct.loadingBar.setVisibility(View.GONE);
-                ct.hostList.setVisibility(View.VISIBLE);
-                ct.hostList.setAdapter(ct.hostListAdapter);
-                ct.joinHint.setText("Available Hosts");
+                ticket.loadingBar.setVisibility(View.GONE);
+                ticket.hostList.setVisibility(View.VISIBLE);
+                ticket.hostList.setAdapter(ticket.hostListAdapter);
+                ticket.joinHint.setText("Available Hosts");
                 break;
             default:
                 bingo75 bingo = (bingo75) target;
@@ -55,10 +55,10 @@ public final class EndpointListener {
     public void onEndpointLost(String endpointId) {
         switch (kind) {
             case 0:
-                Ticket ct = (Ticket) target;
-                ct.hostNames.remove(ct.hostEndpointIds.indexOf(endpointId));
-                ct.hostEndpointIds.remove(endpointId);
-                ct.joinHint.setText("User Lost");
+                Ticket ticket = (Ticket) target;
+                ticket.hostNames.remove(ticket.hostEndpointIds.indexOf(endpointId));
+                ticket.hostEndpointIds.remove(endpointId);
+                ticket.joinHint.setText("User Lost");
                 break;
             default:
                 bingo75 bingo = (bingo75) target;

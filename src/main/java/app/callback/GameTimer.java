@@ -14,7 +14,6 @@ import base.BaseActivity;
 import nearby.Payload;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -51,15 +50,15 @@ public final class GameTimer extends CountDownTimer {
     public void onFinish() {
         switch (kind) {
             case 0: {
-                Ticket ct = (Ticket) target;
-                ct.connectionsClient.stopDiscovery();
-                if (ct.hostNames.isEmpty()) {
-                    ct.loadingBar.setVisibility(View.GONE);
-                    ct.joinHint.setText("No Host Found");
-                    ct.joinButton.setText("Retry");
-                    ct.joinButton.setVisibility(View.VISIBLE);
+                Ticket ticket = (Ticket) target;
+                ticket.connectionsClient.stopDiscovery();
+                if (ticket.hostNames.isEmpty()) {
+                    ticket.loadingBar.setVisibility(View.GONE);
+                    ticket.joinHint.setText("No Host Found");
+                    ticket.joinButton.setText("Retry");
+                    ticket.joinButton.setVisibility(View.VISIBLE);
                 }
-                ct.timeoutMillis = 30000;
+                ticket.timeoutMillis = 30000;
                 break;
             }
             case 1: {
@@ -81,48 +80,36 @@ public final class GameTimer extends CountDownTimer {
                 }
                 if (host.numberPool.size() != 0) {
                     Collections.shuffle(host.numberPool);
-                    host.numberPool.get(0);
                     host.drawnNumbers.add(host.numberPool.get(0));
-                    for (int pointer = 0; pointer < host.playerKeys.size(); pointer++) {
-                        String build = Integer.toString(host.numberPool.get(0));
-                        String keyValue = host.playerKeys.get(pointer);
-                        host.connectionsClient.sendPayload(keyValue,
-                                Payload.fromBytes(build.getBytes(StandardCharsets.UTF_8)));
+                    for (int i = 0; i < host.playerKeys.size(); i++) {
+                        String number = Integer.toString(host.numberPool.get(0));
+                        String endpointId = host.playerKeys.get(i);
+                        host.connectionsClient.sendPayload(endpointId,
+                                Payload.fromBytes(number.getBytes(StandardCharsets.UTF_8)));
                     }
                     if (host.recentNumbers.size() == 5) {
                         host.recentNumbers.remove(0);
                     }
                     host.recentNumbers.add(host.numberPool.get(0));
-                    for (int pointer1 = 0; pointer1 < host.recentNumbers.size(); pointer1++) {
-                        Button build1 = host.findViewById(host.pickButtonIds[pointer1]);
-                        build1.setText(Integer.toString(host.recentNumbers.get(pointer1)));
+                    for (int i = 0; i < host.recentNumbers.size(); i++) {
+                        Button recentButton = host.findViewById(host.pickButtonIds[i]);
+                        recentButton.setText(Integer.toString(host.recentNumbers.get(i)));
                     }
                     host.pickButton0.setText(Integer.toString(host.numberPool.get(0)));
-                    int gamePick = host.numberPool.get(0);
-                    String grabPick = host.tambolaPhrases.get(gamePick - 1);
-                    host.calledPhrase = grabPick;
-                    String configure = grabPick + "! " + Integer.toString(host.numberPool.get(0));
-                    String concat = host.calledNumbersText + host.numberPool.get(0) + ",";
-                    host.announcement = configure;
-                    host.calledNumbersText = concat;
-                    ArrayList<Integer> tamPops = host.numberPool;
-                    tamPops.remove(tamPops.indexOf(tamPops.get(0)));
+                    int calledNumber = host.numberPool.get(0);
+                    String phrase = host.tambolaPhrases.get(calledNumber - 1);
+                    host.calledPhrase = phrase;
+                    host.announcement = phrase + "! " + Integer.toString(host.numberPool.get(0));
+                    host.calledNumbersText = host.calledNumbersText + host.numberPool.get(0) + ",";
+                    host.numberPool.remove(host.numberPool.indexOf(host.numberPool.get(0)));
                     host.delayMillis = 4000;
-                    float testPoint = 1.0f;
-                    if (testPoint < 0.1) {
-                        testPoint = 0.1f;
-                    }
-                    float testPointTwo = 0.8333333f;
-                    if (testPointTwo < 0.1) {
-                        testPointTwo = 0.1f;
-                    }
-                    host.tts.setPitch(testPoint);
-                    host.tts.setSpeechRate(testPointTwo);
+                    host.tts.setPitch(1.0f);
+                    host.tts.setSpeechRate(0.8333333f);
                     host.tts.speak(host.announcement, TextToSpeech.QUEUE_FLUSH, null);
                     host.countDownTimer = new GameTimer(host, host.delayMillis, 2).start();
                 } else {
                     host.nextButton.setText("play");
-                    Toast.makeText(host, "Game ended", 1).show();
+                    Toast.makeText(host, "Game ended", Toast.LENGTH_LONG).show();
                 }
                 break;
             }

@@ -26,16 +26,15 @@ public final class HostDialogListener implements DialogInterface.OnClickListener
             case 0:{
                 // owner.owner must be a host90, which holds for any ConnectionLifecycleListener
                 // kind other than 0 and 1.
-                host90 context = (host90)owner.owner;
-                nearby.ConnectionsClient connectionsClient = connections.ConnectionsProvider.getClient(context);
-                PayloadHandler handler = context.payloadHandler;
-                connectionsClient.acceptConnection(this.endpointId, handler);
+                host90 host = (host90)owner.owner;
+                nearby.ConnectionsClient connectionsClient = connections.ConnectionsProvider.getClient(host);
+                connectionsClient.acceptConnection(this.endpointId, host.payloadHandler);
                 break;
             }
             default:{
-                host90 context2 = (host90)owner.owner;
-                nearby.ConnectionsClient client = connections.ConnectionsProvider.getClient(context2);
-                client.rejectConnection(this.endpointId);
+                host90 host = (host90)owner.owner;
+                nearby.ConnectionsClient connectionsClient = connections.ConnectionsProvider.getClient(host);
+                connectionsClient.rejectConnection(this.endpointId);
                 break;
             }
         }

@@ -46,7 +46,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 bingo.connectionsClient
                         .requestConnection(
                                 bingo.playerName,
-                                (String) bingo.hostEndpointIds.get(position),
+                                bingo.hostEndpointIds.get(position),
                                 bingo.connectionListener);
                 break;
             }

@@ -29,9 +29,9 @@ public final class MenuClickListener implements View.OnClickListener {
         menu.show();
         switch (kind) {
             case 0:
-                Ticket ct = (Ticket) target;
-                ct.joinLayout.setVisibility(View.GONE);
-                ct.joinButton.setText("go");
+                Ticket ticket = (Ticket) target;
+                ticket.joinLayout.setVisibility(View.GONE);
+                ticket.joinButton.setText("go");
                 break;
             default:
                 bingo75 bingo = (bingo75) target;

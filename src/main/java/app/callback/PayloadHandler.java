@@ -166,7 +166,7 @@ public final class PayloadHandler {
                 if (autoMark) {
                     String number = bingo.receivedText;
                     for (int i = 0; i < cellIds.length; i++) {
-                        Button button = (Button) bingo.findViewById(cellIds[i]);
+                        Button button = bingo.findViewById(cellIds[i]);
                         if (button.getText().toString().equals(number)) {
                             button.callOnClick();
                         }
@@ -189,7 +189,7 @@ public final class PayloadHandler {
                     while (bingo.checkIndex < called.size()) {
                         String number = Integer.toString(called.get(bingo.checkIndex));
                         for (int i = 0; i < cellIds.length; i++) {
-                            Button button = (Button) bingo.findViewById(cellIds[i]);
+                            Button button = bingo.findViewById(cellIds[i]);
                             if (button.getText().toString().equals(number) && bingo.autocheckItem.isChecked()
                                     && !bingo.markedCellIds.contains(cellIds[i])) {
                                 button.callOnClick();

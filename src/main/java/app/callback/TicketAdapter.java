@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.solrotec.tambolahost.R;
 
@@ -31,26 +30,26 @@ public final class TicketAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View v = convertView;
+        View row = convertView;
 
         ItemViewHolder holder;
 
         // A null convertView means there is no row to recycle, so inflate one and cache its views.
-        if (v == null) {
-            LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (row == null) {
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            v = vi.inflate(R.layout.list_item_layout, parent, false);
+            row = inflater.inflate(R.layout.list_item_layout, parent, false);
 
             holder = new ItemViewHolder();
 
-            holder.label = (TextView) v.findViewById(R.id.label_view);
+            holder.label = row.findViewById(R.id.label_view);
 
-            holder.detail = (TextView) v.findViewById(R.id.detail_view);
+            holder.detail = row.findViewById(R.id.detail_view);
 
-            v.setTag(holder);
+            row.setTag(holder);
 
         } else {
-            holder = (ItemViewHolder) v.getTag();
+            holder = (ItemViewHolder) row.getTag();
         }
         holder.label.setText((CharSequence) items.get(position));
 
@@ -59,6 +58,6 @@ public final class TicketAdapter extends ArrayAdapter {
 
         holder.detail.setText(detail);
 
-        return v;
+        return row;
     }
 }

@@ -18,9 +18,9 @@ public final class TicketButtonListener implements View.OnClickListener {
      * value leads to openHost.
      */
     public final int mode;
-    public TicketButtonListener(MainActivity buttonId, int buttonId1){
-        this.mode=buttonId1;
-        activity=buttonId;
+    public TicketButtonListener(MainActivity activity, int mode){
+        this.mode=mode;
+        this.activity=activity;
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class TicketButtonListener implements View.OnClickListener {
             if (activity.interstitialHelper.interstitialAd == null)
                 activity.interstitialHelper.loadAd(activity.getBaseContext());
             else{
-                boolean IsReady = IronSource.isInterstitialReady();
-                if (!IsReady) IronSource.loadInterstitial();
+                boolean isReady = IronSource.isInterstitialReady();
+                if (!isReady) IronSource.loadInterstitial();
             }
 
             // show() does not block, so setting pendingAction after it still happens before any
@@ -49,8 +49,8 @@ public final class TicketButtonListener implements View.OnClickListener {
                 if (activity.interstitialHelper.interstitialAd == null)
                     activity.interstitialHelper.loadAd(activity.getBaseContext());
                 else {
-                    boolean IsReady = IronSource.isInterstitialReady();
-                    if (!IsReady) IronSource.loadInterstitial();
+                    boolean isReady = IronSource.isInterstitialReady();
+                    if (!isReady) IronSource.loadInterstitial();
                 }
 
                 activity.pendingAction=2;
@@ -115,8 +115,8 @@ public final class TicketButtonListener implements View.OnClickListener {
         if (activity.interstitialHelper.interstitialAd == null)
             activity.interstitialHelper.loadAd(activity.getBaseContext());
         else{
-            boolean IsReady = IronSource.isInterstitialReady();
-            if (!IsReady) IronSource.loadInterstitial();
+            boolean isReady = IronSource.isInterstitialReady();
+            if (!isReady) IronSource.loadInterstitial();
         }
 
         activity.pendingAction=3;

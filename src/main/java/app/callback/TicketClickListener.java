@@ -3,7 +3,6 @@ package app.callback;
 import android.view.View;
 import android.widget.Button;
 
-import nearby.ConnectionsClient;
 import com.solrotec.tambolahost.R;
 import com.solrotec.tambolahost.Ticket;
 import com.solrotec.tambolahost.TicketUtils;
@@ -27,8 +26,8 @@ public final class TicketClickListener implements View.OnClickListener {
     /**
      * ticket must be non-null; every branch dereferences it.
      */
-    public TicketClickListener(Ticket ticket, int ind) {
-        this.index = ind;
+    public TicketClickListener(Ticket ticket, int index) {
+        this.index = index;
         this.ticket = ticket;
     }
 
@@ -677,29 +676,29 @@ public final class TicketClickListener implements View.OnClickListener {
 
                 // Both the code and the view id belong to the last cell clicked while its flag was
                 // 0.
-                int number = ticket.pendingCellCode;
-                Button element = ticket.findViewById(ticket.pendingCellId);
-                ArrayList<Integer> jsonFile = ticket.markedCodes;
+                int code = ticket.pendingCellCode;
+                Button cell = ticket.findViewById(ticket.pendingCellId);
+                ArrayList<Integer> markedCodes = ticket.markedCodes;
                 // indexOf turns the code into a position so remove(int) drops that element.
                 // Passing the code directly would remove by index, e.g. the 24th entry for code
                 // 23. The code must be in the list, since a missing one gives -1 and remove(-1)
                 // throws.
-                jsonFile.remove(jsonFile.indexOf(number));
-                element.setForeground(ticket.getResources().getDrawable(R.drawable.ticket_foreground));
+                markedCodes.remove(markedCodes.indexOf(code));
+                cell.setForeground(ticket.getResources().getDrawable(R.drawable.ticket_foreground));
 
                 // Saved after the removal, so the stored list no longer holds this code.
                 ticket.saveMarkedCodes();
                 ticket.claimDialog.dismiss();
                 // The corners are the first and fifth entries of row 1 and of row 3.
-                int index1 = ticket.row1Codes[0];
-                ticket.topLeftMarked = ticket.isCellMarked(index1);
-                index1 = ticket.row1Codes[4];
-                ticket.topRightMarked = ticket.isCellMarked(index1);
+                int cornerCode = ticket.row1Codes[0];
+                ticket.topLeftMarked = ticket.isCellMarked(cornerCode);
+                cornerCode = ticket.row1Codes[4];
+                ticket.topRightMarked = ticket.isCellMarked(cornerCode);
 
-                index1 = ticket.row3Codes[0];
-                ticket.bottomLeftMarked = ticket.isCellMarked(index1);
-                index1 = ticket.row3Codes[4];
-                boolean bottomRightMarked = ticket.isCellMarked(index1);
+                cornerCode = ticket.row3Codes[0];
+                ticket.bottomLeftMarked = ticket.isCellMarked(cornerCode);
+                cornerCode = ticket.row3Codes[4];
+                boolean bottomRightMarked = ticket.isCellMarked(cornerCode);
 
                 // Each row is checked on its own. For example, one non-zero flag in row 3 sets
                 // lowerLineWon to 0 and leaves the other line flags alone.
@@ -742,15 +741,13 @@ public final class TicketClickListener implements View.OnClickListener {
             case 25:{
                 // The typed name is stored as text before discovery starts.
                 ticket.playerName = ticket.playerNameInput.getText().toString();
-                ConnectionsClient connectionsClient = ticket.connectionsClient;
-                String mPackageName = ticket.getPackageName();
-                Holder c = new Holder(16);
-                ConnectionStrategy mEndpointId = ConnectionStrategy.STANDARD;
-                ((DiscoverySettings) c.value).strategy = mEndpointId;
+                String packageName = ticket.getPackageName();
+                Holder optionsBuilder = new Holder(16);
+                ((DiscoverySettings) optionsBuilder.value).strategy = ConnectionStrategy.STANDARD;
                 // The strategy is set on the builder's options before build(), so the built
                 // settings carry it.
-                DiscoverySettings mDiscoveryOption = c.build();
-                connectionsClient.startDiscovery(mPackageName,ticket.endpointListener, mDiscoveryOption);
+                DiscoverySettings options = optionsBuilder.build();
+                ticket.connectionsClient.startDiscovery(packageName,ticket.endpointListener, options);
                 GameTimer gameTimer = new GameTimer(ticket, ticket.timeoutMillis, 0);
                 gameTimer.start();
 

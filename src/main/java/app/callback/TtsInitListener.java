@@ -23,36 +23,36 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener{
 
     @Override
     public final void onInit(int status) {
-        String _msg = null;
+        String message = null;
         switch (this.type){
             case 0:{
                 if (status == TextToSpeech.SUCCESS){
                     Ticket ticket = (Ticket)owner;
-                    int resultPos =  ticket.speech.setLanguage(Locale.getDefault());
+                    int result =  ticket.speech.setLanguage(Locale.getDefault());
                     // Any language result other than missing data or unsupported counts as success
                     // and returns without logging.
-                    if (resultPos != TextToSpeech.LANG_MISSING_DATA
-                            && resultPos != TextToSpeech.LANG_NOT_SUPPORTED)
+                    if (result != TextToSpeech.LANG_MISSING_DATA
+                            && result != TextToSpeech.LANG_NOT_SUPPORTED)
                         return;
-                    else _msg = "Language not supported";
-                }else _msg = "Initialization failed";
-                Log.e("TTS", _msg);
+                    else message = "Language not supported";
+                }else message = "Initialization failed";
+                Log.e("TTS", message);
                 break;
             }
 
             default:{
                 if(status == TextToSpeech.SUCCESS){
                     host90 host = (host90)owner;
-                    int result1 = host.tts.setLanguage(Locale.getDefault());
+                    int result = host.tts.setLanguage(Locale.getDefault());
                     // The default voice is set before the language result is checked, so it is
                     // applied even when the language fails.
                     host.tts.setVoice(host.tts.getDefaultVoice());
-                    if (result1 != TextToSpeech.LANG_MISSING_DATA && result1 != TextToSpeech.LANG_NOT_SUPPORTED){
+                    if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED){
                         return;
                     }
-                    else _msg = "Language not supported";
-                }else _msg = "Initialization failed";
-                Log.e("TTS", _msg);
+                    else message = "Language not supported";
+                }else message = "Initialization failed";
+                Log.e("TTS", message);
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.solrotec.tambolahost;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +10,6 @@ import base.BaseActivity;
 import java.util.ArrayList;
 
 import resources.DrawableLoader;
-import resources.ResourceCache;
 
 /**
  * Shows the board of called numbers: one button per number, with called numbers marked.
@@ -24,25 +22,36 @@ public class Board extends BaseActivity {
      * Order matters: entry i is labelled i + 1, so these 90 ids label the buttons 1 to 90.
      */
     public final int[] buttonIds = new int[]{
-            2131361877, 2131361878, 2131361879, 2131361880, 2131361881, 2131361882,
-            2131361883, 2131361884, 2131361885, 2131361886, 2131361887, 2131361888,
-            2131361889, 2131361890, 2131361891, 2131361892, 2131361893, 2131361894,
-            2131361895, 2131361896, 2131361897, 2131361898, 2131361899, 2131361900, 2131361901,
-            2131361902, 2131361903, 2131361904, 2131361905, 2131361906, 2131361907, 2131361908, 2131361909,
-            2131361910, 2131361911, 2131361912, 2131361913, 2131361914, 2131361915,
-            2131361916, 2131361917, 2131361918, 2131361919, 2131361920, 2131361921, 2131361922, 2131361923, 2131361924,
-            2131361925, 2131361926, 2131361927, 2131361928, 2131361929, 2131361930, 2131361931, 2131361932, 2131361933,
-            2131361934, 2131361935, 2131361936, 2131361937, 2131361938, 2131361939, 2131361940, 2131361941, 2131361942, 2131361943,
-            2131361944, 2131361945, 2131361946, 2131361947, 2131361948, 2131361949, 2131361950, 2131361951, 2131361952, 2131361953,
-            2131361954, 2131361955, 2131361956, 2131361957, 2131361958, 2131361959, 2131361960, 2131361961, 2131361962,
-            2131361963, 2131361964, 2131361965, 2131361966};
+            R.id.numberButton1, R.id.numberButton2, R.id.numberButton3, R.id.numberButton4,
+            R.id.numberButton5, R.id.numberButton6, R.id.numberButton7, R.id.numberButton8,
+            R.id.numberButton9, R.id.numberButton10, R.id.numberButton11, R.id.numberButton12,
+            R.id.numberButton13, R.id.numberButton14, R.id.numberButton15, R.id.numberButton16,
+            R.id.numberButton17, R.id.numberButton18, R.id.numberButton19, R.id.numberButton20,
+            R.id.numberButton21, R.id.numberButton22, R.id.numberButton23, R.id.numberButton24,
+            R.id.numberButton25, R.id.numberButton26, R.id.numberButton27, R.id.numberButton28,
+            R.id.numberButton29, R.id.numberButton30, R.id.numberButton31, R.id.numberButton32,
+            R.id.numberButton33, R.id.numberButton34, R.id.numberButton35, R.id.numberButton36,
+            R.id.numberButton37, R.id.numberButton38, R.id.numberButton39, R.id.numberButton40,
+            R.id.numberButton41, R.id.numberButton42, R.id.numberButton43, R.id.numberButton44,
+            R.id.numberButton45, R.id.numberButton46, R.id.numberButton47, R.id.numberButton48,
+            R.id.numberButton49, R.id.numberButton50, R.id.numberButton51, R.id.numberButton52,
+            R.id.numberButton53, R.id.numberButton54, R.id.numberButton55, R.id.numberButton56,
+            R.id.numberButton57, R.id.numberButton58, R.id.numberButton59, R.id.numberButton60,
+            R.id.numberButton61, R.id.numberButton62, R.id.numberButton63, R.id.numberButton64,
+            R.id.numberButton65, R.id.numberButton66, R.id.numberButton67, R.id.numberButton68,
+            R.id.numberButton69, R.id.numberButton70, R.id.numberButton71, R.id.numberButton72,
+            R.id.numberButton73, R.id.numberButton74, R.id.numberButton75, R.id.numberButton76,
+            R.id.numberButton77, R.id.numberButton78, R.id.numberButton79, R.id.numberButton80,
+            R.id.numberButton81, R.id.numberButton82, R.id.numberButton83, R.id.numberButton84,
+            R.id.numberButton85, R.id.numberButton86, R.id.numberButton87, R.id.numberButton88,
+            R.id.numberButton89, R.id.numberButton90};
     public ArrayList calledNumbers = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558429);
-        controlLayout = findViewById(2131362089);
+        setContentView(R.layout.board);
+        controlLayout = findViewById(R.id.controlLayout);
         // The launching intent must carry the "list" and "m" extras, because both are read without
         // null checks.
         Bundle bundleExtras = getIntent().getExtras();
@@ -54,9 +63,7 @@ public class Board extends BaseActivity {
             numberButton.setText(Integer.toString(btnNumber));
             // mark numbers that were already called
             if (calledNumbers.contains(btnNumber)) {
-                Resources resources = getResources();
-                ThreadLocal threadLocal = ResourceCache.typedValues;
-                numberButton.setForeground(DrawableLoader.getDrawable(resources, 2131230875, null));
+                numberButton.setForeground(DrawableLoader.getDrawable(getResources(), R.drawable.called_mark, null));
             }
         }
         // Modes 2 and 3 hide the controls and blank the labels of buttons 76 to 80 (indices 75 to

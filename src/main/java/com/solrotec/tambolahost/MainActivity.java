@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -62,19 +63,19 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558431);
+        setContentView(R.layout.home);
         IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.INTERSTITIAL);
         MobileAds.initialize(getApplicationContext(), new AdapterStatusLogger());
 
-        hostButton = findViewById(2131362062);
-        ticketButton = findViewById(2131362222);
-        bingoButton = findViewById(2131362224);
+        hostButton = findViewById(R.id.hostButton);
+        ticketButton = findViewById(R.id.ticketButton);
+        bingoButton = findViewById(R.id.bingoButton);
         optionsDialog = new Dialog(this);
-        optionsDialog.setContentView(2131558439);
-        radioOption1 = optionsDialog.findViewById(2131362144);
-        radioOption2 = optionsDialog.findViewById(2131362145);
-        radioOption3 = optionsDialog.findViewById(2131362146);
-        okButton = optionsDialog.findViewById(2131362051);
+        optionsDialog.setContentView(R.layout.options_dialog);
+        radioOption1 = optionsDialog.findViewById(R.id.radioOption1);
+        radioOption2 = optionsDialog.findViewById(R.id.radioOption2);
+        radioOption3 = optionsDialog.findViewById(R.id.radioOption3);
+        okButton = optionsDialog.findViewById(R.id.okButton);
         interstitialHelper = new InterstitialAdManager();
         // The manager is reset to "nothing loaded" before loadAd so that it starts from an empty
         // state.
@@ -86,7 +87,7 @@ public class MainActivity extends BaseActivity {
         // Snapshot of the app's private files, taken once in onCreate and not refreshed
         // afterwards.
         savedFiles = Arrays.asList(getApplicationContext().fileList());
-        IronSource.setInterstitialListener(new InterstitialCallback((Object) this));
+        IronSource.setInterstitialListener(new InterstitialCallback(this));
         ticketButton.setOnClickListener(new TicketButtonListener(this, 0));
         bingoButton.setOnClickListener(new TicketButtonListener(this, 1));
         okButton.setOnClickListener(new TicketButtonListener(this, 2));
@@ -97,12 +98,11 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        String[] permissions = PERMISSIONS;
-        for (String permission : permissions) {
-            // Stops at the first permission not reported as 0 and asks for all of them at once.
-            // Request code 1 is the one onRequestPermissionsResult handles.
-            if (PermissionStatus.check(this, permission) != 0) {
-                requestPermissions(permissions, 1);
+        for (String permission : PERMISSIONS) {
+            // Stops at the first permission not reported as granted and asks for all of them at
+            // once. Request code 1 is the one onRequestPermissionsResult handles.
+            if (PermissionStatus.check(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(PERMISSIONS, 1);
                 return;
             }
         }
@@ -174,13 +174,13 @@ public class MainActivity extends BaseActivity {
     public final int loadTicketNumber(int mode) {
         switch (mode) {
             case 1:
-                ticketNumber = Integer.parseInt(getSharedPreferences("sharedPrefs", 0).getString("text", "100"));
+                ticketNumber = Integer.parseInt(getSharedPreferences("sharedPrefs", MODE_PRIVATE).getString("text", "100"));
                 break;
             case 2:
-                ticketNumber = Integer.parseInt(getSharedPreferences("sharedPrefs1", 0).getString("text1", "100"));
+                ticketNumber = Integer.parseInt(getSharedPreferences("sharedPrefs1", MODE_PRIVATE).getString("text1", "100"));
                 break;
             case 3:
-                ticketNumber = Integer.parseInt(getSharedPreferences("sharedPrefs2", 0).getString("text2", "100"));
+                ticketNumber = Integer.parseInt(getSharedPreferences("sharedPrefs2", MODE_PRIVATE).getString("text2", "100"));
                 break;
         }
         return ticketNumber;
@@ -235,15 +235,15 @@ public class MainActivity extends BaseActivity {
         SharedPreferences.Editor editor;
         switch (mode) {
             case 1:
-                editor = getSharedPreferences("sharedPrefs", 0).edit();
+                editor = getSharedPreferences("sharedPrefs", MODE_PRIVATE).edit();
                 editor.putString("text", Integer.toString(ticketNumber));
                 break;
             case 2:
-                editor = getSharedPreferences("sharedPrefs1", 0).edit();
+                editor = getSharedPreferences("sharedPrefs1", MODE_PRIVATE).edit();
                 editor.putString("text1", Integer.toString(ticketNumber));
                 break;
             case 3:
-                editor = getSharedPreferences("sharedPrefs2", 0).edit();
+                editor = getSharedPreferences("sharedPrefs2", MODE_PRIVATE).edit();
                 editor.putString("text2", Integer.toString(ticketNumber));
                 break;
             default:
@@ -293,10 +293,9 @@ public class MainActivity extends BaseActivity {
         }
         // any denied permission closes the app
         for (int result : grantResults) {
-            // -1 is PackageManager.PERMISSION_DENIED. An empty result array, as from a cancelled
-            // request, falls through to recreate().
-            if (result == -1) {
-                Toast.makeText(this, 2131820594, 1).show();
+            // An empty result array, as from a cancelled request, falls through to recreate().
+            if (result == PackageManager.PERMISSION_DENIED) {
+                Toast.makeText(this, R.string.permission_denied, Toast.LENGTH_LONG).show();
                 finish();
                 return;
             }

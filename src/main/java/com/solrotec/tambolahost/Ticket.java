@@ -279,10 +279,6 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       if (hostEndpointId != null) {
         connectionsClient.sendPayload(hostEndpointId, Payload.fromBytes("ctimes".getBytes()));
       }
-      if (! autocheckItem.isChecked()) {
-        if (autoplayItem.isChecked()) {
-        }
-      }
     }
     // A flag that was never set stays 0. The four blank cells of each row therefore pass on their
     // own, and only the fifteen numbered cells decide house.
@@ -293,10 +289,6 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       bingoDialog.show();
       if (hostEndpointId != null) {
         connectionsClient.sendPayload(hostEndpointId, Payload.fromBytes("htimes".getBytes()));
-      }
-      if (! autocheckItem.isChecked()) {
-        if (autoplayItem.isChecked()) {
-        }
       }
     }
   }
@@ -315,10 +307,6 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       if (hostEndpointId != null) {
         connectionsClient.sendPayload(hostEndpointId, Payload.fromBytes("utimes".getBytes()));
       }
-      if (! autocheckItem.isChecked()) {
-        if (autoplayItem.isChecked()) {
-        }
-      }
     }
   }
 
@@ -335,10 +323,6 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       if (hostEndpointId != null) {
         connectionsClient.sendPayload(hostEndpointId, Payload.fromBytes("mtimes".getBytes()));
       }
-      if (! autocheckItem.isChecked()) {
-        if (autoplayItem.isChecked()) {
-        }
-      }
     }
   }
 
@@ -353,10 +337,6 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       lowerLineWon = 1;
       if (hostEndpointId != null) {
         connectionsClient.sendPayload(hostEndpointId, Payload.fromBytes("ltimes".getBytes()));
-      }
-      if (! autocheckItem.isChecked()) {
-        if (autoplayItem.isChecked()) {
-        }
       }
     }
   }
@@ -375,15 +355,6 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
 
     //Initialises ticket main views
     ticketTitle = findViewById(R.id.tickettitle);
-    Button cell1 = findViewById(R.id.cell1);
-    Button cell2 = findViewById(R.id.cell2);
-    Button cell3 = findViewById(R.id.cell3);
-    Button cell4 = findViewById(R.id.cell4);
-    Button cell5 = findViewById(R.id.cell5);
-    Button cell6 = findViewById(R.id.cell6);
-    Button cell7 = findViewById(R.id.cell7);
-    Button cell8 = findViewById(R.id.cell8);
-    Button cell9 = findViewById(R.id.cell9);
     row1Cell1 = findViewById(R.id.row1cell1);
     row1Cell2 = findViewById(R.id.row1cell2);
     row1Cell3 = findViewById(R.id.row1cell3);
@@ -475,7 +446,6 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
     // notifyDataSetChanged.
     hostListAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, hostNames);
     hostList.setOnItemClickListener(new ItemClickListener(this, 0));
-    TextView jointxt = findViewById(R.id.joinhint);
     connectionsClient = ConnectionsProvider.getClient(this);
 
     //Initialised ticket number and layout values
@@ -647,171 +617,171 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       pendingCellId = markedCodes.size();
 
       for (int i = 0; i < numberedCellCodes.size(); i++) {
-        int getcell = (Integer) numberedCellCodes.get(i);
+        int code = (Integer) numberedCellCodes.get(i);
         // Line i of numbers.txt holds the value of the cell whose code is on line i of
         // numberposition.txt. Both files are written in the same row-by-row order. If numbers.txt
         // has fewer lines, this get throws IndexOutOfBoundsException. A missing file counts as
         // zero lines, because it leaves cellNumbers empty.
-        int getnum = (Integer) cellNumbers.get(i);
-        switch (getcell) {
+        int number = cellNumbers.get(i);
+        switch (code) {
           case 11:
-            row1Cell1Value = getnum;
+            row1Cell1Value = number;
             row1Cell1.setText(Integer.toString(row1Cell1Value));
             row1Cell1.setEnabled(true);
             row1Cell1Open = 1;
             break;
           case 12:
-            row1Cell2Value = getnum;
+            row1Cell2Value = number;
             row1Cell2.setText(Integer.toString(row1Cell2Value));
             row1Cell2.setEnabled(true);
             row1Cell2Open = 1;
             break;
           case 13:
-            row1Cell3Value = getnum;
+            row1Cell3Value = number;
             row1Cell3.setText(Integer.toString(row1Cell3Value));
             row1Cell3.setEnabled(true);
             row1Cell3Open = 1;
             break;
           case 14:
-            row1Cell4Value = getnum;
+            row1Cell4Value = number;
             row1Cell4.setText(Integer.toString(row1Cell4Value));
             row1Cell4.setEnabled(true);
             row1Cell4Open = 1;
             break;
           case 15:
-            row1Cell5Value = getnum;
+            row1Cell5Value = number;
             row1Cell5.setText(Integer.toString(row1Cell5Value));
             row1Cell5.setEnabled(true);
             row1Cell5Open = 1;
             break;
           case 16:
-            row1Cell6Value = getnum;
+            row1Cell6Value = number;
             row1Cell6.setText(Integer.toString(row1Cell6Value));
             row1Cell6.setEnabled(true);
             row1Cell6Open = 1;
             break;
           case 17:
-            row1Cell7Value = getnum;
+            row1Cell7Value = number;
             row1Cell7.setText(Integer.toString(row1Cell7Value));
             row1Cell7.setEnabled(true);
             row1Cell7Open = 1;
             break;
           case 18:
-            row1Cell8Value = getnum;
+            row1Cell8Value = number;
             row1Cell8.setText(Integer.toString(row1Cell8Value));
             row1Cell8.setEnabled(true);
             row1Cell8Open = 1;
             break;
           case 19:
-            row1Cell9Value = getnum;
+            row1Cell9Value = number;
             row1Cell9.setText(Integer.toString(row1Cell9Value));
             row1Cell9.setEnabled(true);
             row1Cell9Open = 1;
             break;
           case 21:
-            row2Cell1Value = getnum;
+            row2Cell1Value = number;
             row2Cell1.setText(Integer.toString(row2Cell1Value));
             row2Cell1.setEnabled(true);
             row2Cell1Open = 1;
             break;
           case 22:
-            row2Cell2Value = getnum;
+            row2Cell2Value = number;
             row2Cell2.setText(Integer.toString(row2Cell2Value));
             row2Cell2.setEnabled(true);
             row2Cell2Open = 1;
             break;
           case 23:
-            row2Cell3Value = getnum;
+            row2Cell3Value = number;
             row2Cell3.setText(Integer.toString(row2Cell3Value));
             row2Cell3.setEnabled(true);
             row2Cell3Open = 1;
             break;
           case 24:
-            row2Cell4Value = getnum;
+            row2Cell4Value = number;
             row2Cell4.setText(Integer.toString(row2Cell4Value));
             row2Cell4.setEnabled(true);
             row2Cell4Open = 1;
             break;
           case 25:
-            row2Cell5Value = getnum;
+            row2Cell5Value = number;
             row2Cell5.setText(Integer.toString(row2Cell5Value));
             row2Cell5.setEnabled(true);
             row2Cell5Open = 1;
             break;
           case 26:
-            row2Cell6Value = getnum;
+            row2Cell6Value = number;
             row2Cell6.setText(Integer.toString(row2Cell6Value));
             row2Cell6.setEnabled(true);
             row2Cell6Open = 1;
             break;
           case 27:
-            row2Cell7Value = getnum;
+            row2Cell7Value = number;
             row2Cell7.setText(Integer.toString(row2Cell7Value));
             row2Cell7.setEnabled(true);
             row2Cell7Open = 1;
             break;
           case 28:
-            row2Cell8Value = getnum;
+            row2Cell8Value = number;
             row2Cell8.setText(Integer.toString(row2Cell8Value));
             row2Cell8.setEnabled(true);
             row2Cell8Open = 1;
             break;
           case 29:
-            row2Cell9Value = getnum;
+            row2Cell9Value = number;
             row2Cell9.setText(Integer.toString(row2Cell9Value));
             row2Cell9.setEnabled(true);
             row2Cell9Open = 1;
             break;
           case 31:
-            row3Cell1Value = getnum;
+            row3Cell1Value = number;
             row3Cell1.setText(Integer.toString(row3Cell1Value));
             row3Cell1.setEnabled(true);
             row3Cell1Open = 1;
             break;
           case 32:
-            row3Cell2Value = getnum;
+            row3Cell2Value = number;
             row3Cell2.setText(Integer.toString(row3Cell2Value));
             row3Cell2.setEnabled(true);
             row3Cell2Open = 1;
             break;
           case 33:
-            row3Cell3Value = getnum;
+            row3Cell3Value = number;
             row3Cell3.setText(Integer.toString(row3Cell3Value));
             row3Cell3.setEnabled(true);
             row3Cell3Open = 1;
             break;
           case 34:
-            row3Cell4Value = getnum;
+            row3Cell4Value = number;
             row3Cell4.setText(Integer.toString(row3Cell4Value));
             row3Cell4.setEnabled(true);
             row3Cell4Open = 1;
             break;
           case 35:
-            row3Cell5Value = getnum;
+            row3Cell5Value = number;
             row3Cell5.setText(Integer.toString(row3Cell5Value));
             row3Cell5.setEnabled(true);
             row3Cell5Open = 1;
             break;
           case 36:
-            row3Cell6Value = getnum;
+            row3Cell6Value = number;
             row3Cell6.setText(Integer.toString(row3Cell6Value));
             row3Cell6.setEnabled(true);
             row3Cell6Open = 1;
             break;
           case 37:
-            row3Cell7Value = getnum;
+            row3Cell7Value = number;
             row3Cell7.setText(Integer.toString(row3Cell7Value));
             row3Cell7.setEnabled(true);
             row3Cell7Open = 1;
             break;
           case 38:
-            row3Cell8Value = getnum;
+            row3Cell8Value = number;
             row3Cell8.setText(Integer.toString(row3Cell8Value));
             row3Cell8.setEnabled(true);
             row3Cell8Open = 1;
             break;
           case 39:
-            row3Cell9Value = getnum;
+            row3Cell9Value = number;
             row3Cell9.setText(Integer.toString(row3Cell9Value));
             row3Cell9.setEnabled(true);
             row3Cell9Open = 1;
@@ -824,8 +794,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
       // Running it first would turn marked cells back into open ones. markedCodes holds cell
       // codes (11..39), not the numbers shown on the cells.
       for (int i = 0; i < markedCodes.size(); i++) {
-        int getnumber = (Integer) markedCodes.get(i);
-        switch (getnumber) {
+        int code = markedCodes.get(i);
+        switch (code) {
           case 11:
             TicketUtils.setForeground(this, R.drawable.button, row1Cell1);
             row1Cell1Open = 0;
@@ -1523,13 +1493,8 @@ public class Ticket extends BaseActivity implements PopupMenu.OnMenuItemClickLis
 
   //For playing the audio announced
   public final void speakBingoText() {
-    // level is fixed at 1.0, so pitch and rate are both 1.0. The 0.1 value applies only when level
-    // is below 0.1.
-    double level = 1.0F;
-    float pitch = level < 0.1 ? 0.1F : 1.0F;
-    float speechRate = level < 0.1 ? 0.1F : 1.0F;
-    speech.setPitch(pitch);
-    speech.setSpeechRate(speechRate);
+    speech.setPitch(1.0F);
+    speech.setSpeechRate(1.0F);
     // QUEUE_FLUSH drops anything still queued or playing, so a new announcement cuts off the
     // previous one.
     speech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null);

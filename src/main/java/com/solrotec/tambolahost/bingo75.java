@@ -156,20 +156,9 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
 
         ticketNumberText = findViewById(R.id.TvTicketNo);
 
-        // Bind all 25 ticket cell buttons
-        Button a1 = findViewById(R.id.a1), a2 = findViewById(R.id.a2), a3 = findViewById(R.id.a3);
-        Button a4 = findViewById(R.id.a4), a5 = findViewById(R.id.a5);
-        Button b1 = findViewById(R.id.b1), b2 = findViewById(R.id.b2), b3 = findViewById(R.id.b3);
-        Button b4 = findViewById(R.id.b4), b5 = findViewById(R.id.b5);
-        Button c1 = findViewById(R.id.c1), c2 = findViewById(R.id.c2);
         // c3 is the centre cell, ticketCellIds[12]. In free-space mode its number is replaced by
         // the "Free Space" label and the button is disabled.
         freeSpaceButton = findViewById(R.id.c3);
-        Button c4 = findViewById(R.id.c4), c5 = findViewById(R.id.c5);
-        Button d1 = findViewById(R.id.d1), d2 = findViewById(R.id.d2), d3 = findViewById(R.id.d3);
-        Button d4 = findViewById(R.id.d4), d5 = findViewById(R.id.d5);
-        Button e1 = findViewById(R.id.e1), e2 = findViewById(R.id.e2), e3 = findViewById(R.id.e3);
-        Button e4 = findViewById(R.id.e4), e5 = findViewById(R.id.e5);
 
         firstLayout  = findViewById(R.id.constraintLayout1);
         secondLayout = findViewById(R.id.constraintLayout);
@@ -332,15 +321,15 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
                     // If the positions file was missing or held fewer than 25 lines, the list is
                     // short and get() throws here. A line that is not a plain integer has already
                     // thrown NumberFormatException in the reader loop above, which is not caught.
-                    btn.setText(Integer.toString((int) savedPositions.get(loop * 5 + inner)));
+                    btn.setText(Integer.toString(savedPositions.get(loop * 5 + inner)));
                 }
             }
             for (int j = 0; j < markedCellIds.size(); j++) {
-                int numr = (int) markedCellIds.get(j);
+                int cellId = markedCellIds.get(j);
                 // markedCellIds holds view IDs of marked cells, not ticket numbers. endItem
                 // checks it against getId(). findViewById returns null for an ID not in this
                 // layout, and setForeground would then throw.
-                Button btn = findViewById(numr);
+                Button btn = findViewById(cellId);
                 btn.setForeground(getResources().getDrawable(R.drawable.ic_done_black_24dp));
             }
             // Only the free-space label is reapplied, because the restore loop has just written a
@@ -385,8 +374,8 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
                 try {
                     outputFile = openFileOutput("numbers2.txt", MODE_PRIVATE);
                     for (int i = 0; i < savedNumbers.size(); i++) {
-                        String b = Integer.toString((int) savedNumbers.get(i)) + "\n";
-                        outputFile.write(b.getBytes());
+                        String line = Integer.toString(savedNumbers.get(i)) + "\n";
+                        outputFile.write(line.getBytes());
                     }
                 } catch (FileNotFoundException e) { e.printStackTrace();
                 } catch (IOException e) { e.printStackTrace();
@@ -449,25 +438,25 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
             }
 
             case R.id.rateItem: {
-                final String appName = "https://play.google.com/store/apps/developer?id=Example+Studio";
-                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appName));
+                final String storeUrl = "https://play.google.com/store/apps/developer?id=Example+Studio";
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
                 startActivity(rateIntent);
                 break;
             }
             case R.id.endItem: {
-                int I = 0;
+                int i = 0;
                 // The loop walks the fixed cell array rather than markedCellIds, so click
                 // handlers that change markedCellIds cannot disturb the iteration. For each
                 // marked cell it fires the cell click, then the dialog cancel click, then
                 // dismisses the dialog, before moving to the next cell.
-                while (I < ticketCellIds.length) {
-                    Button buttonId = findViewById(ticketCellIds[I]);
-                    if (markedCellIds.contains(buttonId.getId())) {
-                        buttonId.callOnClick();
+                while (i < ticketCellIds.length) {
+                    Button cell = findViewById(ticketCellIds[i]);
+                    if (markedCellIds.contains(cell.getId())) {
+                        cell.callOnClick();
                         dialogCancelButton.callOnClick();
                         unmarkDialog.dismiss();
                     }
-                    I++;
+                    i++;
                 }
                 // The marked and called lists are emptied only after every marked cell has been
                 // replayed. Any handler that reads them during the loop still sees the old
@@ -481,16 +470,12 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
             // start, autoplay and autocheck disappear from the menu. Join stays available with a
             // plain title and no icon.
             case R.id.startItem: {
-                ConnectionsClient cntr = connectionsClient;
-                String gameCode1 = hostEndpointId;
-                DiscoveredEndpoint info = new DiscoveredEndpoint(gameCode1, 3);
+                DiscoveredEndpoint info = new DiscoveredEndpoint(hostEndpointId, 3);
                 TaskApiCall builder = TaskApiCall.builder();
                 builder.methodKey = 1229;
-                int n;
-                n = 28;
-                builder.call = new EndpointCall(info, n);
-                cntr.executeCall(1, builder.build());
-                cntr.disconnectFromEndpoint(gameCode1);
+                builder.call = new EndpointCall(info, 28);
+                connectionsClient.executeCall(1, builder.build());
+                connectionsClient.disconnectFromEndpoint(hostEndpointId);
                 ticketNumberText.setTextSize(30.0f);
                 ticketNumberText.setPadding(25, 25, 25, 25);
                 secondLayout.setVisibility(View.GONE);
@@ -529,24 +514,24 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
             // depends on this order. Parsing and re-printing each value stores it as a plain
             // decimal integer.
             for (int loop = 0; loop < 5; loop++) {
-                String b = Integer.toString(Integer.parseInt((String) columnOneNumbers.get(loop))) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(Integer.parseInt((String) columnOneNumbers.get(loop))) + "\n";
+                outputFile.write(line.getBytes());
             }
             for (int loop = 0; loop < 5; loop++) {
-                String b = Integer.toString(Integer.parseInt((String) columnTwoNumbers.get(loop))) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(Integer.parseInt((String) columnTwoNumbers.get(loop))) + "\n";
+                outputFile.write(line.getBytes());
             }
             for (int loop = 0; loop < 5; loop++) {
-                String b = Integer.toString(Integer.parseInt((String) columnThreeNumbers.get(loop))) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(Integer.parseInt((String) columnThreeNumbers.get(loop))) + "\n";
+                outputFile.write(line.getBytes());
             }
             for (int loop = 0; loop < 5; loop++) {
-                String b = Integer.toString(Integer.parseInt((String) columnFourNumbers.get(loop))) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(Integer.parseInt((String) columnFourNumbers.get(loop))) + "\n";
+                outputFile.write(line.getBytes());
             }
             for (int loop = 0; loop < 5; loop++) {
-                String b = Integer.toString(Integer.parseInt((String) columnFiveNumbers.get(loop))) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(Integer.parseInt((String) columnFiveNumbers.get(loop))) + "\n";
+                outputFile.write(line.getBytes());
             }
         } catch (FileNotFoundException e) { e.printStackTrace();
         } catch (IOException e) { e.printStackTrace();
@@ -561,24 +546,24 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
         try {
             outputFile = openFileOutput("numberposition2.txt",MODE_PRIVATE);
             for (int loop = 0; loop < 5; loop++) {
-                String b = Integer.toString(Integer.parseInt((String) columnOneNumbers.get(loop))) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(Integer.parseInt((String) columnOneNumbers.get(loop))) + "\n";
+                outputFile.write(line.getBytes());
             }
             for (int loop = 0; loop < 5; loop++) {
-                String b = Integer.toString(Integer.parseInt((String) columnTwoNumbers.get(loop))) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(Integer.parseInt((String) columnTwoNumbers.get(loop))) + "\n";
+                outputFile.write(line.getBytes());
             }
             for (int loop = 0; loop < 5; loop++) {
-                String b = Integer.toString(Integer.parseInt((String) columnThreeNumbers.get(loop))) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(Integer.parseInt((String) columnThreeNumbers.get(loop))) + "\n";
+                outputFile.write(line.getBytes());
             }
             for (int loop = 0; loop < 5; loop++) {
-                String b = Integer.toString(Integer.parseInt((String) columnFourNumbers.get(loop))) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(Integer.parseInt((String) columnFourNumbers.get(loop))) + "\n";
+                outputFile.write(line.getBytes());
             }
             for (int loop = 0; loop < 5; loop++) {
-                String b = Integer.toString(Integer.parseInt((String) columnFiveNumbers.get(loop))) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(Integer.parseInt((String) columnFiveNumbers.get(loop))) + "\n";
+                outputFile.write(line.getBytes());
             }
         } catch (FileNotFoundException e) { e.printStackTrace();
         } catch (IOException e) { e.printStackTrace();
@@ -593,8 +578,8 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
         try {
             outputFile = openFileOutput("numbers1.txt", MODE_PRIVATE);
             for (int i = 0; i < savedNumbers.size(); i++) {
-                String b = Integer.toString((int) savedNumbers.get(i)) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(savedNumbers.get(i)) + "\n";
+                outputFile.write(line.getBytes());
             }
         } catch (FileNotFoundException e) { e.printStackTrace();
         } catch (IOException e) { e.printStackTrace();
@@ -610,8 +595,8 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
         try {
             outputFile = openFileOutput("numberselected1.txt", MODE_PRIVATE);
             for (int i = 0; i < markedCellIds.size(); i++) {
-                String b = Integer.toString((int) markedCellIds.get(i)) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(markedCellIds.get(i)) + "\n";
+                outputFile.write(line.getBytes());
             }
         } catch (FileNotFoundException e) { e.printStackTrace();
         } catch (IOException e) { e.printStackTrace();
@@ -626,8 +611,8 @@ public class bingo75 extends BaseActivity implements PopupMenu.OnMenuItemClickLi
         try {
             outputFile = openFileOutput("numberselected2.txt", MODE_PRIVATE);
             for (int i = 0; i < markedCellIds.size(); i++) {
-                String b = Integer.toString((int) markedCellIds.get(i)) + "\n";
-                outputFile.write(b.getBytes());
+                String line = Integer.toString(markedCellIds.get(i)) + "\n";
+                outputFile.write(line.getBytes());
             }
         } catch (FileNotFoundException e) { e.printStackTrace();
         } catch (IOException e) { e.printStackTrace();

@@ -2,7 +2,6 @@ package com.solrotec.tambolahost;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -45,11 +44,9 @@ import holder.ListenerHandle;
 import nearby.ClientTaskListener;
 import nearby.ConnectionCallbackAdapter;
 import nearby.ConnectionsClient;
-import nearby.ListenerManager;
 import nearby.NearbyFeatures;
 
 import resources.DrawableLoader;
-import resources.ResourceCache;
 
 import java.util.ArrayList;
 
@@ -139,8 +136,6 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         int maxNumber = gameMode == 1 ? 91 : 76;
         for (int i = 1; i < maxNumber; i++) {
             numberPool.add(i);
-        }
-        for (int i = 0; i < 90; i++) {
         }
 
         // Exactly 90 phrases in number order, so the phrase for number n sits at index n-1 (index
@@ -252,11 +247,11 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
     }
 
     @NonNull
-    public final String getPlayerName(@NonNull String str) {
-        // str must be a key in playerKeys; otherwise indexOf gives -1 and get(-1) throws
+    public final String getPlayerName(@NonNull String endpointId) {
+        // endpointId must be a key in playerKeys; otherwise indexOf gives -1 and get(-1) throws
         // IndexOutOfBoundsException.
-        int index = playerKeys.indexOf(str);
-        return (String) playerNames.get(index);
+        int index = playerKeys.indexOf(endpointId);
+        return playerNames.get(index);
     }
 
     public final PayloadHandler payloadHandler = new PayloadHandler(this, 2);
@@ -282,12 +277,12 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
     public final boolean onMenuItemClick(@NonNull MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.list_of_players:
-                Intent j = new Intent(host90.this, players_list.class);
+                Intent playersIntent = new Intent(host90.this, players_list.class);
                 // players_list reads these two lists back under the same "playern" and "tcn" keys,
                 // so the keys must stay in step on both sides.
-                j.putExtra("playern", playerNames);
-                j.putExtra("tcn", ticketNumbers);
-                startActivity(j);
+                playersIntent.putExtra("playern", playerNames);
+                playersIntent.putExtra("tcn", ticketNumbers);
+                startActivity(playersIntent);
                 break;
             case R.id.all_disconnect:
                 ConnectionsClient client = connectionsClient;
@@ -301,9 +296,7 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
                 client.executeCall(1, callBuilder.build()).addOnCompleteListener(new ClientTaskListener(client));
                 setStatus("All Players Disconnected");
                 statusImage.setVisibility(View.VISIBLE);
-                Resources resources = getResources();
-                ThreadLocal valueCache = ResourceCache.typedValues;
-                statusImage.setImageDrawable(DrawableLoader.getDrawable(resources, R.drawable.waiting, null));
+                statusImage.setImageDrawable(DrawableLoader.getDrawable(getResources(), R.drawable.waiting, null));
                 // With no players left, the menu entries that list or disconnect players are
                 // hidden.
                 disconnectMenuItem.setVisible(false);
@@ -330,16 +323,16 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
                 if (numbersCalled != 0) nextButton.callOnClick();
                 break;
             case R.id.share:
-                Intent k = new Intent();
-                k.setAction(Intent.ACTION_SEND);
-                k.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/developer?id=Example+Studio");
-                k.setType("text/plain");
-                startActivity(Intent.createChooser(k, "Share With"));
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/developer?id=Example+Studio");
+                shareIntent.setType("text/plain");
+                startActivity(Intent.createChooser(shareIntent, "Share With"));
                 break;
             case R.id.rate:
-                Intent l = new Intent(Intent.ACTION_VIEW);
-                l.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
-                startActivity(l);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                rateIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+                startActivity(rateIntent);
                 break;
         }
         return true;
@@ -347,8 +340,9 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
 
     public static void startAdvertising(@NonNull host90 hostInstance) {
         ConnectionsClient client = hostInstance.connectionsClient;
-        // The host name is used as the service id that this device advertises.
-        String serviceId = hostInstance.hostName;
+        // The host name is the endpoint name that discovering players see; the package name is the
+        // service id they discover.
+        String endpointName = hostInstance.hostName;
         String packageName = hostInstance.getPackageName();
 
         AdvertiseOptions options = new AdvertiseOptions();
@@ -385,8 +379,8 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
             options.medium5Enabled = false;
             options.medium9Enabled = false;
             for (int j = 0; j < options.mediums.length; j++) {
-                int b = options.mediums[j];
-                switch (b) {
+                int medium = options.mediums[j];
+                switch (medium) {
                     case 2:
                         options.medium2Enabled = true;
                         break;
@@ -415,7 +409,7 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
                         break;
 
                     default:
-                        Log.d("NearbyConnections", "Illegal advertising medium " + b);
+                        Log.d("NearbyConnections", "Illegal advertising medium " + medium);
                         break;
                 }
             }
@@ -459,31 +453,28 @@ public class host90 extends BaseActivity implements PopupMenu.OnMenuItemClickLis
         }
 
         // Start advertising
-        String str = ConnectionListener.class.getName();
-        ListenerHandle listenerHandle = client.registerListener(new ConnectionCallbackAdapter(client, hostInstance.connectionListener), str);
+        String listenerType = ConnectionListener.class.getName();
+        ListenerHandle listenerHandle = client.registerListener(new ConnectionCallbackAdapter(client, hostInstance.connectionListener), listenerType);
         // This handle is tagged "advertising" so the disconnect menu action can unregister it by
         // the same tag.
         ListenerHandle advertisingHandle = client.listenerManager.createHandle(client, new Object(), "advertising");
-        ListenerManager manager = client.listenerManager;
         AdvertisingRegistration registration = new AdvertisingRegistration();
         registration.handle = advertisingHandle;
         AdvertisingParams advertiseParams = new AdvertisingParams();
-        advertiseParams.endpointName = serviceId;
+        advertiseParams.endpointName = endpointName;
         advertiseParams.serviceId = packageName;
         advertiseParams.listenerHandle = listenerHandle;
         advertiseParams.options = options;
         registration.params = advertiseParams;
         registration.features = NearbyFeatures.ADVERTISING_FEATURES;
         registration.methodKey = 1266;
-        manager.register(client, registration.build());
+        client.listenerManager.register(client, registration.build());
 
         // Show the waiting status
         hostInstance.setStatus("Waiting for players to join...");
 
         // Display image
-        Resources resources = hostInstance.getResources();
-        ThreadLocal valueCache = ResourceCache.typedValues;
-        hostInstance.statusImage.setImageDrawable(DrawableLoader.getDrawable(resources, R.drawable.host, null));
+        hostInstance.statusImage.setImageDrawable(DrawableLoader.getDrawable(hostInstance.getResources(), R.drawable.host, null));
     }
 
 }

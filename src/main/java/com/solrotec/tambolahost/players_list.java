@@ -32,12 +32,12 @@ public class players_list extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.players_list);
         playerList = findViewById(R.id.player_list);
-        Intent k = getIntent();
+        Intent intent = getIntent();
         // Needs the extras from host90; "tcn" and "playern" must match the keys host90 puts them
         // under.
-        Bundle j = k.getExtras();
-        ticketNumbers = j.getStringArrayList("tcn");
-        playerNames = j.getStringArrayList("playern");
+        Bundle extras = intent.getExtras();
+        ticketNumbers = extras.getStringArrayList("tcn");
+        playerNames = extras.getStringArrayList("playern");
         TicketAdapter adapter = new TicketAdapter(this, R.layout.tickets_layout, R.id.player_name, playerNames);
         adapter.context = this;
         adapter.items = playerNames;

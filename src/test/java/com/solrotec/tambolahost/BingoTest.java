@@ -21,7 +21,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 7: the 75-ball bingo card screen. */
+/** The 75-ball bingo card screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BingoTest {
 

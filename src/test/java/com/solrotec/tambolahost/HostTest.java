@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashSet;
 
-/** Job 8: the host screen, its board and its players list. */
+/** The host screen, its board and its players list. */
 @RunWith(RobolectricTestRunner.class)
 public class HostTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 
-/** Jobs 1 to 5: the home screen's start, new game, resume, host and ads. */
+/** The home screen's start, new game, resume, host and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -72,7 +72,7 @@ public class MainActivityTest {
         activity = controller.get();
         assertFalse(activity.isFinishing());
         activity.onRequestPermissionsResult(1, MainActivity.PERMISSIONS, new int[]{0, -1, 0, 0, 0, 0});
-        assertEquals(activity.getString(2131820594), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 9: a host and players (tickets, bingo cards) play over the Nearby stand-in in one run. */
+/** A host and players (tickets, bingo cards) play over the Nearby stand-in in one run. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayerTest {
 

@@ -27,7 +27,7 @@ import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: the 90-number ticket screen. */
+/** The 90-number ticket screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
 
