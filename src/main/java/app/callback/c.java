@@ -3,18 +3,18 @@ package app.callback;
 import android.graphics.drawable.Drawable;
 import android.webkit.URLUtil;
 
-import com.google.android.gms.internal.measurement.g1_2;
+import kotlin.io.CloseableKt;
 
 import connection.DefaultConnectionFactory;
 
 import java.io.File;
 import java.io.InputStream;
 
-import results.ResultFactory;
+import kotlin.ResultKt;
 
 /**
  * Loads a Drawable from an https URL or a local file path. Failures are returned as
- * ResultFactory.failure values instead of being thrown.
+ * ResultKt.createFailure values instead of being thrown.
  */
 public final class c
         implements d_2 {
@@ -37,14 +37,14 @@ public final class c
             if (!URLUtil.isHttpsUrl(url)) {
                 File file = new File(url);
                 if (!file.exists()) {
-                    return ResultFactory.failure(new Exception("file does not exists"));
+                    return ResultKt.createFailure(new Exception("file does not exists"));
                 }
                 Object drawable = Drawable.createFromPath(file.getPath());
-                return drawable == null ? ResultFactory.failure(new Exception("failed to create a drawable")) : drawable;
+                return drawable == null ? ResultKt.createFailure(new Exception("failed to create a drawable")) : drawable;
             }
             inputStream = this.a.a(url);
         } catch (Exception exception) {
-            return ResultFactory.failure(exception);
+            return ResultKt.createFailure(exception);
         }
         Object drawable;
         try {
@@ -53,19 +53,19 @@ public final class c
         } catch (Throwable throwable) {
             // close the stream, keeping the original failure, then rethrow it
             try {
-                g1_2.d(inputStream, throwable);
+                CloseableKt.closeFinally(inputStream, throwable);
                 throw throwable;
             } catch (Exception exception) {
-                return ResultFactory.failure(exception);
+                return ResultKt.createFailure(exception);
             }
         }
         try {
             // An error while closing the stream still turns a successful decode into a failure
             // result.
-            g1_2.d(inputStream, null);
-            return drawable == null ? ResultFactory.failure(new Exception("failed to create a drawable")) : drawable;
+            CloseableKt.closeFinally(inputStream, null);
+            return drawable == null ? ResultKt.createFailure(new Exception("failed to create a drawable")) : drawable;
         } catch (Exception exception) {
-            return ResultFactory.failure(exception);
+            return ResultKt.createFailure(exception);
         }
     }
 }

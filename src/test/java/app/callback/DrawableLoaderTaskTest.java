@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 import connection.DefaultConnectionFactory;
-import results.ResultFactory;
+import kotlin.Result;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawableLoaderTaskTest {
@@ -42,8 +42,8 @@ public class DrawableLoaderTaskTest {
     }
 
     static Throwable failure(Object result) {
-        assertTrue(result instanceof ResultFactory.Failure);
-        return ((ResultFactory.Failure) result).exception;
+        assertTrue(result instanceof Result.Failure);
+        return ((Result.Failure) result).exception;
     }
 
     // Serves https URLs from the given stream instead of the network; none: the connection fails.
