@@ -30,7 +30,6 @@ public class A_2 extends WebView {
     /** Intent extras of OpenUrlActivity: the url, and whether it opens in a secondary web view. */
     public static final String c_3 = "external_url";
     public static final String d = "secondary_web_view";
-    public static int o0;
     /** The SDK's debug mode, compared with d_2.d_3's modes. */
     public static int debugMode;
 

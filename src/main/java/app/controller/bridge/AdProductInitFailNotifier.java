@@ -23,7 +23,6 @@ public final class AdProductInitFailNotifier implements Runnable {
 				|| d_2.e_2.Banner == productType) {
 			// Skipped when the product or its id b is null or empty. A null listener only logs.
 			if ((product != null) && !TextUtils.isEmpty(product.b)) {
-				int i = A_2.o0;
 				final a_2 adProductListener = controller.i(productType);
 				Log.d(controller.e, "onAdProductInitFailed (message:" + message + ")(" + productType + ")");
 				if (adProductListener != null) {

@@ -23,28 +23,23 @@ public final class CloseButtonTouchListener implements View.OnTouchListener {
 			float touchXfloat = motionEvent.getX();
 			float touchYfloat = motionEvent.getY();
 			Logger.i(controller.e, "X:" + (int) touchXfloat + " Y:" + (int) touchYfloat);
-			A_2 wv = controller;
 			int screenWidth = h_2.m();
 			int screenHeight = h_2.n();
-			Logger.i(wv.e, "Width:" + screenWidth + " Height:" + screenHeight);
+			Logger.i(controller.e, "Width:" + screenWidth + " Height:" + screenHeight);
 			touchX = (int) touchXfloat;
 			touchY = (int) touchYfloat;
-			int realX = SDKUtils.dpToPx(wv.p_3);
-			int realY = SDKUtils.dpToPx(wv.q);
+			int realX = SDKUtils.dpToPx(controller.p_3);
+			int realY = SDKUtils.dpToPx(controller.q);
 			// The touch becomes its distance from the configured corner. For example, top-right on
 			// a 1080 px wide screen maps x 1000 to 80. An unknown corner gives 0,0, which always
 			// passes the hit test.
-			if ("top-right".equalsIgnoreCase(wv.r)) {
+			if ("top-right".equalsIgnoreCase(controller.r)) {
 				touchX = screenWidth - touchX;
-				touchY = touchY;
-			} else if ("top-left".equalsIgnoreCase(wv.r)) {
-				touchX = touchX;
-				touchY = touchY;
-			} else if ("bottom-right".equalsIgnoreCase(wv.r)) {
+			} else if ("top-left".equalsIgnoreCase(controller.r)) {
+			} else if ("bottom-right".equalsIgnoreCase(controller.r)) {
 				touchX = screenWidth - touchX;
 				touchY = screenHeight - touchY;
-			} else if ("bottom-left".equalsIgnoreCase(wv.r)) {
-				touchX = touchX;
+			} else if ("bottom-left".equalsIgnoreCase(controller.r)) {
 				touchY = screenHeight - touchY;
 			} else {
 				touchX = 0;
@@ -54,12 +49,12 @@ public final class CloseButtonTouchListener implements View.OnTouchListener {
 			// A hit inside the p_3 by q dp box clears n and replaces any running timer, so each
 			// hit restarts the 2 s window.
 			if ((touchX <= realX) && (touchY <= realY)) {
-				wv.n = false;
-				if (wv.o != null) {
-					wv.o.cancel();
+				controller.n = false;
+				if (controller.o != null) {
+					controller.o.cancel();
 				}
 
-				wv.o = new CloseEventTimer(this).start();
+				controller.o = new CloseEventTimer(this).start();
 			}
 		}
 

@@ -2,7 +2,6 @@ package app.controller.bridge;
 
 import android.os.CountDownTimer;
 
-import com.ironsource.sdk.controller.A_2;
 import com.ironsource.sdk.utils.Logger;
 
 public final class CloseEventTimer extends CountDownTimer {
@@ -14,13 +13,12 @@ public final class CloseEventTimer extends CountDownTimer {
 	// Callback fired when the time is up
 	public void onFinish() {
 		Logger.i(touchListener.controller.e, "Close Event Timer Finish");
-		A_2 wv = touchListener.controller;
 		// If controller.n became true during the window, it is cleared; otherwise forceClose is
 		// sent.
-		if (wv.n) {
-			wv.n = false;
+		if (touchListener.controller.n) {
+			touchListener.controller.n = false;
 		} else {
-			wv.d("forceClose");
+			touchListener.controller.d("forceClose");
 		}
 	}
 

@@ -11,11 +11,8 @@ public final class ConnectivityStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		final A_2 wv = controller;
-		final Context context = this.context;
 		try {
-			final int i = A_2.o0;
-			b_2 cb = wv.T;
+			b_2 cb = controller.T;
 			// Does nothing when controller.T is unset. Errors are logged, never thrown.
 			if (cb != null) {
 				cb.a.a(context);

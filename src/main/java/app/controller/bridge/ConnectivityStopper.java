@@ -11,11 +11,8 @@ public final class ConnectivityStopper implements Runnable {
 
 	@Override
 	public final void run() {
-		final A_2 wv = controller;
-		final Context context = this.context;
 		try {
-			final int i = A_2.o0;
-			b_2 cb = wv.T;
+			b_2 cb = controller.T;
 			// Mirrors ConnectivityStarter but calls b on the same object. A null T is a no-op.
 			if (cb != null) {
 				cb.a.b(context);

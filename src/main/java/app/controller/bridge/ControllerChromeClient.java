@@ -50,37 +50,35 @@ public final class ControllerChromeClient extends WebChromeClient {
 	@Override
 	public void onHideCustomView() {
 		Logger.i("Test", "onHideCustomView");
-		A_2 wv = this.controller;
 		// t holds the shown custom view. Hiding restores the web view and clears t so a later show
 		// is accepted.
-		if (wv.t == null) {
+		if (this.controller.t == null) {
 			return;
 		} else {
-			wv.t.setVisibility(View.GONE);
-			wv.u.removeView(wv.t);
-			wv.t = null;
-			wv.u.setVisibility(View.GONE);
-			wv.v.onCustomViewHidden();
-			wv.setVisibility(View.VISIBLE);
+			this.controller.t.setVisibility(View.GONE);
+			this.controller.u.removeView(this.controller.t);
+			this.controller.t = null;
+			this.controller.u.setVisibility(View.GONE);
+			this.controller.v.onCustomViewHidden();
+			this.controller.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
 		Logger.i("Test", "onShowCustomView");
-		A_2 wv = this.controller;
-		wv.setVisibility(View.GONE);
+		this.controller.setVisibility(View.GONE);
 		// Only one custom view at a time: a second show is refused at once through its own
 		// callback.
-		if (wv.t != null) {
+		if (this.controller.t != null) {
 			Logger.i("Test", "mCustomView != null");
 			callback.onCustomViewHidden();
 			return;
 		}
 		Logger.i("Test", "mCustomView == null");
-		wv.u.addView(view);
-		wv.t = view;
-		wv.v = callback;
-		wv.u.setVisibility(View.VISIBLE);
+		this.controller.u.addView(view);
+		this.controller.t = view;
+		this.controller.v = callback;
+		this.controller.u.setVisibility(View.VISIBLE);
 	}
 }

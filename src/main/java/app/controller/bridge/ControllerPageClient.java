@@ -28,7 +28,6 @@ public final class ControllerPageClient extends WebViewClient {
 		Logger.i("onPageFinished", url);
 		// Only adUnit or index.html pages send the pageFinished message to the controller.
 		if (url.contains("adUnit") || url.contains("index.html")) {
-			int i = A_2.o0;
 			String controllerConfig = (new com.ironsource.sdk.controller.q_2.a_2("pageFinished")).a();
 			this.controller.b(controllerConfig);
 		}
@@ -54,29 +53,27 @@ public final class ControllerPageClient extends WebViewClient {
 	}
 
 	public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-		A_2 wv = this.controller;
-		Log.e(wv.e, "Chromium process crashed - detail.didCrash(): " + detail.didCrash());
+		Log.e(this.controller.e, "Chromium process crashed - detail.didCrash(): " + detail.didCrash());
 		String reason = detail.didCrash() ? "Render process was observed to crash" : "Render process was killed by the system";
-		if (wv.S != null) {
-			wv.S.onRenderProcessGone(reason);
+		if (this.controller.S != null) {
+			this.controller.S.onRenderProcessGone(reason);
 		}
 
 		// When m is set, close is requested first. A crash notice for that product then goes to
 		// controller.l, but only if h accepts its type name.
-		if (wv.m != null) {
-			if (wv.n0 != null) {
-				wv.n0.onCloseRequested();
+		if (this.controller.m != null) {
+			if (this.controller.n0 != null) {
+				this.controller.n0.onCloseRequested();
 			}
 
-			AdProductKey adProductIdentifier = wv.m;
-			d_2.e_2 productType = adProductIdentifier.productType;
-			String productId = adProductIdentifier.productId;
-			if (wv.h(productType.toString())) {
+			d_2.e_2 productType = this.controller.m.productType;
+			String productId = this.controller.m.productId;
+			if (this.controller.h(productType.toString())) {
 				AdProductCrashNotifier crashNotifier = new AdProductCrashNotifier();
-				crashNotifier.controller = wv;
+				crashNotifier.controller = this.controller;
 				crashNotifier.productType = productType;
 				crashNotifier.productId = productId;
-				wv.l(crashNotifier);
+				this.controller.l(crashNotifier);
 			}
 		}
 
@@ -116,14 +113,13 @@ public final class ControllerPageClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		A_2 wv = this.controller;
 		Logger.i("shouldOverrideUrlLoading", url);
 		try {
 			// URLs that e accepts are consumed after calling b. An exception falls back to the
 			// default handling.
-			boolean res = wv.e(url);
+			boolean res = this.controller.e(url);
 			if (res) {
-				wv.b();
+				this.controller.b();
 				return true;
 			}
 		} catch (Exception e) {

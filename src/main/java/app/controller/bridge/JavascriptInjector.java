@@ -12,40 +12,37 @@ public final class JavascriptInjector implements Runnable {
 
 	@Override
 	public final void run() {
-		final A_2 wv = controller;
 		try {
-			final Boolean evaluateJavascriptSupported = wv.D;
-			final String url = this.url;
-			final StringBuilder script = this.script;
+			final Boolean evaluateJavascriptSupported = controller.D;
 			// D caches which call works. Null means untested, so evaluateJavascript is tried and
 			// TRUE stored. On failure loadUrl is used and FALSE stored. If both fail, D stays
 			// null.
 			if(evaluateJavascriptSupported != null) {
 				try {
 					if (evaluateJavascriptSupported) {
-						wv.evaluateJavascript(script.toString(), null);
+						controller.evaluateJavascript(script.toString(), null);
 					} else {
-						wv.loadUrl(url);
+						controller.loadUrl(url);
 					}
 				} catch (Throwable t) {
-					Logger.e(wv.e, "injectJavascript: " + t.toString());
+					Logger.e(controller.e, "injectJavascript: " + t.toString());
 				}
 			} else {
 				try {
-					wv.evaluateJavascript(script.toString(), null);
-					wv.D = Boolean.TRUE;
+					controller.evaluateJavascript(script.toString(), null);
+					controller.D = Boolean.TRUE;
 				} catch (Throwable t) {
 					try {
-						Logger.e(wv.e, "evaluateJavascript Exception: SDK version=" + Build.VERSION.SDK_INT + " " + t);
-						wv.loadUrl(url);
-						wv.D = Boolean.FALSE;
+						Logger.e(controller.e, "evaluateJavascript Exception: SDK version=" + Build.VERSION.SDK_INT + " " + t);
+						controller.loadUrl(url);
+						controller.D = Boolean.FALSE;
 					} catch (Throwable t2) {
-						Logger.e(wv.e, "injectJavascript: " + t2.toString());
+						Logger.e(controller.e, "injectJavascript: " + t2.toString());
 					}
 				}
 			}
 		} catch (Throwable t) {
-			Logger.e(wv.e, "injectJavascript: " + t.toString());
+			Logger.e(controller.e, "injectJavascript: " + t.toString());
 		}
 	}
 }

@@ -12,7 +12,6 @@ public final class ProductRequestRelay implements ProductRequestCallback {
 
 	@Override
 	public final void requestProduct(String productId, d_2.e_2 productType, c productDef) {
-		int i = A_2.o0;
 		controller.e(productId, productType, productDef);
 	}
 }
