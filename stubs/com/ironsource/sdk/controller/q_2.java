@@ -10,7 +10,7 @@ public class q_2 {
         }
 
         public String a() {
-            return A_2.b(function, null);
+            return WebController.buildMessage(function, null);
         }
     }
 }

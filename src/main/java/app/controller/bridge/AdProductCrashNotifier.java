@@ -1,6 +1,6 @@
 package app.controller.bridge;
 
-import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.g.d_2;
 import com.ironsource.sdk.j.a.a_2;
 
@@ -9,13 +9,13 @@ import com.ironsource.sdk.j.a.a_2;
  * is skipped.
  */
 public final class AdProductCrashNotifier implements Runnable {
-	public A_2 controller;
+	public WebController controller;
 	public d_2.e_2 productType;
 	public String productId;
 
 	@Override
 	public final void run() {
-		final a_2 adProductListener = controller.i(productType);
+		final a_2 adProductListener = controller.getProductListener(productType);
 		if (adProductListener != null) {
 			adProductListener.onRenderProcessGone(productType, productId);
 		}

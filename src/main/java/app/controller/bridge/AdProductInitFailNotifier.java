@@ -3,7 +3,7 @@ package app.controller.bridge;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.g.c;
 import com.ironsource.sdk.g.d_2;
 import com.ironsource.sdk.j.a.a_2;
@@ -12,29 +12,29 @@ public final class AdProductInitFailNotifier implements Runnable {
 	public String message;
 	public c product;
 	public d_2.e_2 productType;
-	public A_2 controller;
+	public WebController controller;
 
 	@Override
 	public final void run() {
-		// Ad products go to their per-type listener, and offerwall types go to controller.B. Any
-		// other type is ignored.
+		// Ad products go to their per-type listener, and offerwall types go to
+		// controller.offerwallListener. Any other type is ignored.
 		if (d_2.e_2.RewardedVideo == productType
 				|| d_2.e_2.Interstitial == productType
 				|| d_2.e_2.Banner == productType) {
 			// Skipped when the product or its id b is null or empty. A null listener only logs.
 			if ((product != null) && !TextUtils.isEmpty(product.b)) {
-				final a_2 adProductListener = controller.i(productType);
-				Log.d(controller.e, "onAdProductInitFailed (message:" + message + ")(" + productType + ")");
+				final a_2 adProductListener = controller.getProductListener(productType);
+				Log.d(controller.logTag, "onAdProductInitFailed (message:" + message + ")(" + productType + ")");
 				if (adProductListener != null) {
 					adProductListener.a(productType, product.b, message);
 				}
 			}
 		} else {
 			if (d_2.e_2.OfferWall == productType) {
-				controller.B.onOfferwallInitFail(message);
+				controller.offerwallListener.onOfferwallInitFail(message);
 			} else
 				if (d_2.e_2.OfferWallCredits == productType) {
-				controller.B.onGetOWCreditsFailed(message);
+				controller.offerwallListener.onGetOWCreditsFailed(message);
 			}
 		}
 	}

@@ -4,15 +4,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ironsource.environment.h_2;
-import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.utils.Logger;
 import com.ironsource.sdk.utils.SDKUtils;
 
 public final class CloseButtonTouchListener implements View.OnTouchListener {
-	public final A_2 controller;
+	public final WebController controller;
 
-	public CloseButtonTouchListener(final A_2 wv) {
-		this.controller = wv;
+	public CloseButtonTouchListener(final WebController controller) {
+		this.controller = controller;
 	}
 
 	public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -22,39 +22,39 @@ public final class CloseButtonTouchListener implements View.OnTouchListener {
 		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			float touchXfloat = motionEvent.getX();
 			float touchYfloat = motionEvent.getY();
-			Logger.i(controller.e, "X:" + (int) touchXfloat + " Y:" + (int) touchYfloat);
+			Logger.i(controller.logTag, "X:" + (int) touchXfloat + " Y:" + (int) touchYfloat);
 			int screenWidth = h_2.m();
 			int screenHeight = h_2.n();
-			Logger.i(controller.e, "Width:" + screenWidth + " Height:" + screenHeight);
+			Logger.i(controller.logTag, "Width:" + screenWidth + " Height:" + screenHeight);
 			touchX = (int) touchXfloat;
 			touchY = (int) touchYfloat;
-			int realX = SDKUtils.dpToPx(controller.p_3);
-			int realY = SDKUtils.dpToPx(controller.q);
+			int realX = SDKUtils.dpToPx(controller.closeButtonWidth);
+			int realY = SDKUtils.dpToPx(controller.closeButtonHeight);
 			// The touch becomes its distance from the configured corner. For example, top-right on
 			// a 1080 px wide screen maps x 1000 to 80. An unknown corner gives 0,0, which always
 			// passes the hit test.
-			if ("top-right".equalsIgnoreCase(controller.r)) {
+			if ("top-right".equalsIgnoreCase(controller.closeButtonCorner)) {
 				touchX = screenWidth - touchX;
-			} else if ("top-left".equalsIgnoreCase(controller.r)) {
-			} else if ("bottom-right".equalsIgnoreCase(controller.r)) {
+			} else if ("top-left".equalsIgnoreCase(controller.closeButtonCorner)) {
+			} else if ("bottom-right".equalsIgnoreCase(controller.closeButtonCorner)) {
 				touchX = screenWidth - touchX;
 				touchY = screenHeight - touchY;
-			} else if ("bottom-left".equalsIgnoreCase(controller.r)) {
+			} else if ("bottom-left".equalsIgnoreCase(controller.closeButtonCorner)) {
 				touchY = screenHeight - touchY;
 			} else {
 				touchX = 0;
 				touchY = 0;
 			}
 
-			// A hit inside the p_3 by q dp box clears n and replaces any running timer, so each
-			// hit restarts the 2 s window.
+			// A hit inside the closeButtonWidth by closeButtonHeight dp box clears closeConfirmed and
+			// replaces any running timer, so each hit restarts the 2 s window.
 			if ((touchX <= realX) && (touchY <= realY)) {
-				controller.n = false;
-				if (controller.o != null) {
-					controller.o.cancel();
+				controller.closeConfirmed = false;
+				if (controller.closeEventTimer != null) {
+					controller.closeEventTimer.cancel();
 				}
 
-				controller.o = new CloseEventTimer(this).start();
+				controller.closeEventTimer = new CloseEventTimer(this).start();
 			}
 		}
 

@@ -7,18 +7,18 @@ import com.ironsource.sdk.utils.Logger;
 public final class CloseEventTimer extends CountDownTimer {
 	// Callback fired on regular interval
 	public void onTick(long millisUntilFinished) {
-		Logger.i(touchListener.controller.e, "Close Event Timer Tick " + millisUntilFinished);
+		Logger.i(touchListener.controller.logTag, "Close Event Timer Tick " + millisUntilFinished);
 	}
 
 	// Callback fired when the time is up
 	public void onFinish() {
-		Logger.i(touchListener.controller.e, "Close Event Timer Finish");
-		// If controller.n became true during the window, it is cleared; otherwise forceClose is
-		// sent.
-		if (touchListener.controller.n) {
-			touchListener.controller.n = false;
+		Logger.i(touchListener.controller.logTag, "Close Event Timer Finish");
+		// If controller.closeConfirmed became true during the window, it is cleared; otherwise
+		// forceClose is sent.
+		if (touchListener.controller.closeConfirmed) {
+			touchListener.controller.closeConfirmed = false;
 		} else {
-			touchListener.controller.d("forceClose");
+			touchListener.controller.sendAction("forceClose");
 		}
 	}
 

@@ -2,18 +2,19 @@ package app.controller.bridge;
 
 import android.content.Context;
 
-import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.service.Connectivity.b_2;
 
 public final class ConnectivityStarter implements Runnable {
-	public A_2 controller;
+	public WebController controller;
 	public Context context;
 
 	@Override
 	public final void run() {
 		try {
-			b_2 cb = controller.T;
-			// Does nothing when controller.T is unset. Errors are logged, never thrown.
+			b_2 cb = controller.connectivityCallback;
+			// Does nothing when controller.connectivityCallback is unset. Errors are logged, never
+			// thrown.
 			if (cb != null) {
 				cb.a.a(context);
 			}

@@ -7,14 +7,14 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.utils.Logger;
 
 public final class ControllerChromeClient extends WebChromeClient {
-	public final A_2 controller;
+	public final WebController controller;
 
-	public ControllerChromeClient(final A_2 wv) {
-		this.controller = wv;
+	public ControllerChromeClient(final WebController controller) {
+		this.controller = controller;
 	}
 
 	@Override
@@ -50,16 +50,16 @@ public final class ControllerChromeClient extends WebChromeClient {
 	@Override
 	public void onHideCustomView() {
 		Logger.i("Test", "onHideCustomView");
-		// t holds the shown custom view. Hiding restores the web view and clears t so a later show
-		// is accepted.
-		if (this.controller.t == null) {
+		// customView holds the shown custom view. Hiding restores the web view and clears customView
+		// so a later show is accepted.
+		if (this.controller.customView == null) {
 			return;
 		} else {
-			this.controller.t.setVisibility(View.GONE);
-			this.controller.u.removeView(this.controller.t);
-			this.controller.t = null;
-			this.controller.u.setVisibility(View.GONE);
-			this.controller.v.onCustomViewHidden();
+			this.controller.customView.setVisibility(View.GONE);
+			this.controller.customViewContainer.removeView(this.controller.customView);
+			this.controller.customView = null;
+			this.controller.customViewContainer.setVisibility(View.GONE);
+			this.controller.customViewCallback.onCustomViewHidden();
 			this.controller.setVisibility(View.VISIBLE);
 		}
 	}
@@ -70,15 +70,15 @@ public final class ControllerChromeClient extends WebChromeClient {
 		this.controller.setVisibility(View.GONE);
 		// Only one custom view at a time: a second show is refused at once through its own
 		// callback.
-		if (this.controller.t != null) {
+		if (this.controller.customView != null) {
 			Logger.i("Test", "mCustomView != null");
 			callback.onCustomViewHidden();
 			return;
 		}
 		Logger.i("Test", "mCustomView == null");
-		this.controller.u.addView(view);
-		this.controller.t = view;
-		this.controller.v = callback;
-		this.controller.u.setVisibility(View.VISIBLE);
+		this.controller.customViewContainer.addView(view);
+		this.controller.customView = view;
+		this.controller.customViewCallback = callback;
+		this.controller.customViewContainer.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,9 +1,9 @@
 package app.controller.bridge;
 
-import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.controller.WebController;
 
 public final class ControllerDelayedNotifier implements Runnable {
-	public A_2 controller;
+	public WebController controller;
 
 	@Override
 	public final void run() {

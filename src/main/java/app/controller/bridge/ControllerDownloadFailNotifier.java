@@ -1,15 +1,15 @@
 package app.controller.bridge;
 
-import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.g.e_2;
 
 public final class ControllerDownloadFailNotifier implements Runnable {
-	public A_2 controller;
+	public WebController controller;
 	public e_2 error;
 
 	@Override
 	public final void run() {
-		// controller.S must be set here; the error text follows a fixed prefix.
-		controller.S.onControllerLoadFailed("controller html - failed to download - " + error.a);
+		// controller.controllerListener must be set here; the error text follows a fixed prefix.
+		controller.controllerListener.onControllerLoadFailed("controller html - failed to download - " + error.a);
 	}
 }

@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.g.d_2;
 import com.ironsource.sdk.utils.Logger;
 
@@ -18,10 +18,10 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 public final class ControllerPageClient extends WebViewClient {
-	public final A_2 controller;
+	public final WebController controller;
 
-	public ControllerPageClient(final A_2 wv) {
-		this.controller = wv;
+	public ControllerPageClient(final WebController controller) {
+		this.controller = controller;
 	}
 
 	public void onPageFinished(WebView webView, String url) {
@@ -29,7 +29,7 @@ public final class ControllerPageClient extends WebViewClient {
 		// Only adUnit or index.html pages send the pageFinished message to the controller.
 		if (url.contains("adUnit") || url.contains("index.html")) {
 			String controllerConfig = (new com.ironsource.sdk.controller.q_2.a_2("pageFinished")).a();
-			this.controller.b(controllerConfig);
+			this.controller.sendMessage(controllerConfig);
 		}
 
 		super.onPageFinished(webView, url);
@@ -42,10 +42,10 @@ public final class ControllerPageClient extends WebViewClient {
 
 	public void onReceivedError(WebView webView, int errorCode, String error, String failingUrl) {
 		Logger.i("onReceivedError", failingUrl + " " + error);
-		// Only failures loading mobileController.html are reported, and only when S is set.
+		// Only failures loading mobileController.html are reported, and only when controllerListener is set.
 		if (failingUrl.contains("mobileController.html")) {
-			if (this.controller.S != null) {
-				this.controller.S.onControllerLoadFailed("controller html - web-view receivedError on loading - " + error + " (errorCode: " + errorCode + ")");
+			if (this.controller.controllerListener != null) {
+				this.controller.controllerListener.onControllerLoadFailed("controller html - web-view receivedError on loading - " + error + " (errorCode: " + errorCode + ")");
 			}
 		}
 
@@ -53,27 +53,28 @@ public final class ControllerPageClient extends WebViewClient {
 	}
 
 	public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-		Log.e(this.controller.e, "Chromium process crashed - detail.didCrash(): " + detail.didCrash());
+		Log.e(this.controller.logTag, "Chromium process crashed - detail.didCrash(): " + detail.didCrash());
 		String reason = detail.didCrash() ? "Render process was observed to crash" : "Render process was killed by the system";
-		if (this.controller.S != null) {
-			this.controller.S.onRenderProcessGone(reason);
+		if (this.controller.controllerListener != null) {
+			this.controller.controllerListener.onRenderProcessGone(reason);
 		}
 
-		// When m is set, close is requested first. A crash notice for that product then goes to
-		// controller.l, but only if h accepts its type name.
-		if (this.controller.m != null) {
-			if (this.controller.n0 != null) {
-				this.controller.n0.onCloseRequested();
+		// When productOnScreen is set, close is requested first. A crash notice for that product
+		// then goes to controller.runOnUiThread, but only if handlesProductType accepts its type
+		// name.
+		if (this.controller.productOnScreen != null) {
+			if (this.controller.closeListener != null) {
+				this.controller.closeListener.onCloseRequested();
 			}
 
-			d_2.e_2 productType = this.controller.m.productType;
-			String productId = this.controller.m.productId;
-			if (this.controller.h(productType.toString())) {
+			d_2.e_2 productType = this.controller.productOnScreen.productType;
+			String productId = this.controller.productOnScreen.productId;
+			if (this.controller.handlesProductType(productType.toString())) {
 				AdProductCrashNotifier crashNotifier = new AdProductCrashNotifier();
 				crashNotifier.controller = this.controller;
 				crashNotifier.productType = productType;
 				crashNotifier.productId = productId;
-				this.controller.l(crashNotifier);
+				this.controller.runOnUiThread(crashNotifier);
 			}
 		}
 
@@ -93,10 +94,10 @@ public final class ControllerPageClient extends WebViewClient {
 			// do nothing
 		}
 		boolean local = true;
-		// mraid.js is served from directory E when that file opens; otherwise the normal load goes
-		// ahead.
+		// mraid.js is served from directory mraidFolder when that file opens; otherwise the normal
+		// load goes ahead.
 		if (mraid) {
-			String localPath = this.controller.E + File.separator + "mraid.js";
+			String localPath = this.controller.mraidFolder + File.separator + "mraid.js";
 			File f = new File(localPath);
 			FileInputStream localFile = null;
 			try {
@@ -115,9 +116,9 @@ public final class ControllerPageClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		Logger.i("shouldOverrideUrlLoading", url);
 		try {
-			// URLs that e accepts are consumed after calling b. An exception falls back to the
+			// URLs that handlesUrl accepts are consumed after calling b. An exception falls back to the
 			// default handling.
-			boolean res = this.controller.e(url);
+			boolean res = this.controller.handlesUrl(url);
 			if (res) {
 				this.controller.b();
 				return true;

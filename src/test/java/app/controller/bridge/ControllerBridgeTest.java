@@ -10,7 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.ValueCallback;
 
-import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.controller.o_2;
 import com.ironsource.sdk.controller.p_2;
 import com.ironsource.sdk.controller.s_2;
@@ -34,7 +34,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ControllerBridgeTest {
     Application app;
-    A_2 wv;
+    WebController wv;
     Recorder rec = new Recorder();
     s_2 native_ = new s_2();
     c product = new c();
@@ -42,12 +42,12 @@ public class ControllerBridgeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        wv = new A_2(app);
+        wv = new WebController(app);
         native_.b = "msg";
         product.b = "p1";
     }
 
-    static JavascriptInjector injector(A_2 wv) {
+    static JavascriptInjector injector(WebController wv) {
         JavascriptInjector injector = new JavascriptInjector();
         injector.controller = wv;
         injector.url = "javascript:ping()";
@@ -59,8 +59,8 @@ public class ControllerBridgeTest {
     public void injectorEvaluatesFirstFallsBackToLoadUrlAndCachesTheChoice() {
         injector(wv).run();
         assertEquals("ping()", shadowOf(wv).getLastEvaluatedJavascript());
-        assertEquals(Boolean.TRUE, wv.D);
-        A_2 old = new A_2(app) {
+        assertEquals(Boolean.TRUE, wv.evaluateJavascriptSupported);
+        WebController old = new WebController(app) {
             @Override
             public void evaluateJavascript(String script, ValueCallback<String> callback) {
                 rec.calls.add("evaluate");
@@ -69,7 +69,7 @@ public class ControllerBridgeTest {
         };
         injector(old).run();
         assertEquals("javascript:ping()", shadowOf(old).getLastLoadedUrl());
-        assertEquals(Boolean.FALSE, old.D);
+        assertEquals(Boolean.FALSE, old.evaluateJavascriptSupported);
         JavascriptInjector next = injector(old);
         next.url = "javascript:pong()";
         next.run();
@@ -88,12 +88,12 @@ public class ControllerBridgeTest {
         toast.controller = wv;
         toast.title = "Title";
         toast.message = "text";
-        A_2.debugMode = d_2.d_3.MODE_0.d;
+        WebController.debugMode = d_2.d_3.MODE_0.d;
         toast.run();
         assertEquals(0, ShadowToast.shownToastCount());
-        A_2.debugMode = d_2.d_3.MODE_3.d;
+        WebController.debugMode = d_2.d_3.MODE_3.d;
         toast.run();
-        A_2.debugMode = 0;
+        WebController.debugMode = 0;
         assertEquals("Title : text", ShadowToast.getTextOfLatestToast());
     }
 
@@ -136,7 +136,7 @@ public class ControllerBridgeTest {
         assertEquals(Arrays.asList("a:1", "a:1", request, request, request), wv.calls);
 
         rec.calls.clear();
-        wv.S = rec;
+        wv.controllerListener = rec;
         ControllerDownloadFailNotifier failed = new ControllerDownloadFailNotifier();
         failed.controller = wv;
         failed.error = new e_2(1011, "http error");
@@ -147,7 +147,7 @@ public class ControllerBridgeTest {
     @Test
     public void initFailureGoesToTheProductsListenerOrTheOfferwall() {
         wv.listeners.put(d_2.e_2.Banner, rec);
-        wv.B = rec;
+        wv.offerwallListener = rec;
         AdProductInitFailNotifier notifier = new AdProductInitFailNotifier();
         notifier.controller = wv;
         notifier.message = "boom";
@@ -167,19 +167,19 @@ public class ControllerBridgeTest {
         ConnectivityChangeListener listener = new ConnectivityChangeListener();
         listener.controller = wv;
         listener.a("wifi");
-        wv.l = true;
+        wv.connectivityEventsEnabled = true;
         listener.a();
         listener.a("wifi");
         listener.a("wifi", null);
         JSONObject info = new JSONObject().put("ssid", "home");
         listener.a("wifi", info);
         assertEquals("wifi", info.getString("connectionType"));
-        assertEquals(Arrays.asList("c:none", "c:wifi", "b:" + A_2.b("connectionInfoChanged",
-                A_2.a("connectionInfo", info.toString(), null, null, null, null, null, null, null, false))), wv.calls);
+        assertEquals(Arrays.asList("c:none", "c:wifi", "b:" + WebController.buildMessage("connectionInfoChanged",
+                WebController.buildParams("connectionInfo", info.toString(), null, null, null, null, null, null, null, false))), wv.calls);
 
         // started, a system connectivity broadcast reaches the page; stopped, none does
         wv.calls.clear();
-        wv.T = listener;
+        wv.connectivityCallback = listener;
         ConnectivityStarter starter = new ConnectivityStarter();
         ConnectivityStopper stopper = new ConnectivityStopper();
         starter.controller = stopper.controller = wv;

@@ -20,7 +20,7 @@ import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.controller.OpenUrlActivity;
 import com.ironsource.sdk.g.d_2;
 
@@ -44,15 +44,15 @@ public class ControllerPagesTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     Application app;
-    A_2 wv;
+    WebController wv;
     Recorder rec = new Recorder();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        wv = new A_2(app);
-        wv.S = rec;
-        wv.n0 = rec;
+        wv = new WebController(app);
+        wv.controllerListener = rec;
+        wv.closeListener = rec;
     }
 
     static MotionEvent up(int x, int y) {
@@ -65,13 +65,13 @@ public class ControllerPagesTest {
 
     @Test
     public void closeBoxTouchStartsTheWindowAndForcesCloseWithoutConfirmation() {
-        wv.r = "top-right";
-        wv.p_3 = 40;
-        wv.q = 40;
+        wv.closeButtonCorner = "top-right";
+        wv.closeButtonWidth = 40;
+        wv.closeButtonHeight = 40;
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         CloseButtonTouchListener touch = new CloseButtonTouchListener(wv);
         touch.onTouch(wv, up(width - 200, 10));
-        assertNull(wv.o);
+        assertNull(wv.closeEventTimer);
         touch.onTouch(wv, up(width - 10, 10));
         idle(1900);
         assertTrue(wv.calls.isEmpty());
@@ -79,9 +79,9 @@ public class ControllerPagesTest {
         assertEquals(Collections.singletonList("d:forceClose"), wv.calls);
         // confirmed within the window: no close, the flag is cleared
         touch.onTouch(wv, up(width - 10, 10));
-        wv.n = true;
+        wv.closeConfirmed = true;
         idle(2100);
-        assertFalse(wv.n);
+        assertFalse(wv.closeConfirmed);
         assertEquals(1, wv.calls.size());
     }
 
@@ -108,14 +108,14 @@ public class ControllerPagesTest {
     @Test
     public void renderCrashClosesAndNotifiesTheProductOnScreen() {
         ControllerPageClient client = new ControllerPageClient(wv);
-        wv.m = new AdProductKey(d_2.e_2.Interstitial, "p1");
+        wv.productOnScreen = new AdProductKey(d_2.e_2.Interstitial, "p1");
         wv.listeners.put(d_2.e_2.Interstitial, rec);
         assertTrue(client.onRenderProcessGone(wv, detail(true)));
         idle(0);
         assertEquals(Arrays.asList("gone:Render process was observed to crash", "closeRequested", "crashed:Interstitial,p1"), rec.calls);
         // a product type the controller does not handle gets no crash notice
         rec.calls.clear();
-        wv.m = new AdProductKey(d_2.e_2.Banner, "p2");
+        wv.productOnScreen = new AdProductKey(d_2.e_2.Banner, "p2");
         client.onRenderProcessGone(wv, detail(false));
         idle(0);
         assertEquals(Arrays.asList("gone:Render process was killed by the system", "closeRequested"), rec.calls);
@@ -124,7 +124,7 @@ public class ControllerPagesTest {
     @Test
     public void localMraidIsServedWhenPresent() throws Exception {
         ControllerPageClient client = new ControllerPageClient(wv);
-        wv.E = folder.getRoot().getPath();
+        wv.mraidFolder = folder.getRoot().getPath();
         assertNull(client.shouldInterceptRequest(wv, "https://cdn.test/mraid.js"));
         Files.write(new File(folder.getRoot(), "mraid.js").toPath(), "var mraid = {};".getBytes());
         WebResourceResponse response = client.shouldInterceptRequest(wv, "https://cdn.test/mraid.js");
@@ -142,12 +142,12 @@ public class ControllerPagesTest {
         assertEquals(Collections.singletonList("b"), wv.calls);
 
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        A_2 ad = new A_2(activity);
+        WebController ad = new WebController(activity);
         assertTrue(new ControllerWebViewClient(ad).shouldOverrideUrlLoading(ad, "https://ads.test/land"));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(OpenUrlActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https://ads.test/land", started.getStringExtra(A_2.c_3));
-        assertFalse(started.getBooleanExtra(A_2.d, true));
+        assertEquals("https://ads.test/land", started.getStringExtra(WebController.EXTERNAL_URL));
+        assertFalse(started.getBooleanExtra(WebController.SECONDARY_WEB_VIEW, true));
     }
 
     @Test
@@ -173,12 +173,12 @@ public class ControllerPagesTest {
         chrome.onShowCustomView(video, rec);
         chrome.onShowCustomView(new View(app), second);
         assertEquals(Collections.singletonList("hidden"), second.calls);
-        assertSame(video, wv.u.getChildAt(0));
-        assertEquals(1, wv.u.getChildCount());
+        assertSame(video, wv.customViewContainer.getChildAt(0));
+        assertEquals(1, wv.customViewContainer.getChildCount());
         assertEquals(View.GONE, wv.getVisibility());
         chrome.onHideCustomView();
-        assertEquals(0, wv.u.getChildCount());
-        assertNull(wv.t);
+        assertEquals(0, wv.customViewContainer.getChildCount());
+        assertNull(wv.customView);
         assertEquals(View.VISIBLE, wv.getVisibility());
         assertEquals(Collections.singletonList("hidden"), rec.calls);
     }

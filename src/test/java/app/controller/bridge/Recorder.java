@@ -2,7 +2,7 @@ package app.controller.bridge;
 
 import android.webkit.WebChromeClient;
 
-import com.ironsource.sdk.controller.A_2;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.g.d_2;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 
 /** Plays the SDK's listeners in the tests: every call is logged in calls. */
 public class Recorder implements com.ironsource.sdk.j.e_2, com.ironsource.sdk.j.a.a_2, com.ironsource.sdk.j.a.b_2,
-        com.ironsource.sdk.j.a.c, A_2.Listener, A_2.CloseListener, WebChromeClient.CustomViewCallback {
+        com.ironsource.sdk.j.a.c, WebController.Listener, WebController.CloseListener, WebChromeClient.CustomViewCallback {
     public final List<String> calls = new ArrayList<>();
 
     public void onOfferwallInitFail(String s) { calls.add("owInitFail:" + s); }

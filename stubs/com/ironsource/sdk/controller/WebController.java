@@ -26,10 +26,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class A_2 extends WebView {
+public class WebController extends WebView {
     /** Intent extras of OpenUrlActivity: the url, and whether it opens in a secondary web view. */
-    public static final String c_3 = "external_url";
-    public static final String d = "secondary_web_view";
+    public static final String EXTERNAL_URL = "external_url";
+    public static final String SECONDARY_WEB_VIEW = "secondary_web_view";
     /** The SDK's debug mode, compared with d_2.d_3's modes. */
     public static int debugMode;
 
@@ -44,48 +44,48 @@ public class A_2 extends WebView {
     }
 
     public interface ContextProvider {
-        Context a();
+        Context getContext();
     }
 
-    public String e = "ControllerWebView";
-    public final ContextProvider m0;
-    public Listener S;
-    public CloseListener n0;
-    public e_2 B;
-    public b_2 T;
+    public String logTag = "ControllerWebView";
+    public final ContextProvider contextProvider;
+    public Listener controllerListener;
+    public CloseListener closeListener;
+    public e_2 offerwallListener;
+    public b_2 connectivityCallback;
     /** The ad product on screen. */
-    public AdProductKey m;
+    public AdProductKey productOnScreen;
     /** Folder holding the local mraid.js. */
-    public String E;
-    public Boolean D;
+    public String mraidFolder;
+    public Boolean evaluateJavascriptSupported;
     /** Whether connectivity events reach the page. */
-    public boolean l;
+    public boolean connectivityEventsEnabled;
     /** Close button: confirmed flag, running timer, box size in dp, corner. */
-    public boolean n;
-    public CountDownTimer o;
-    public int p_3;
-    public int q;
-    public String r;
+    public boolean closeConfirmed;
+    public CountDownTimer closeEventTimer;
+    public int closeButtonWidth;
+    public int closeButtonHeight;
+    public String closeButtonCorner;
     /** Custom (video) view, its container and callback. */
-    public View t;
-    public final FrameLayout u;
-    public WebChromeClient.CustomViewCallback v;
+    public View customView;
+    public final FrameLayout customViewContainer;
+    public WebChromeClient.CustomViewCallback customViewCallback;
     public final Map<d_2.e_2, a_2> listeners = new HashMap<>();
     public final List<String> calls = new ArrayList<>();
 
-    public A_2(final Context context) {
+    public WebController(final Context context) {
         super(context);
-        this.m0 = () -> context;
-        this.u = new FrameLayout(context);
-        this.u.setVisibility(View.GONE);
+        this.contextProvider = () -> context;
+        this.customViewContainer = new FrameLayout(context);
+        this.customViewContainer.setVisibility(View.GONE);
     }
 
-    public static int a() {
+    public static int getDebugMode() {
         return debugMode;
     }
 
     /** Parameters of a page message: the non-null pairs, the last one boolean. */
-    public static String a(String k1, String v1, String k2, String v2, String k3, String v3, String k4, String v4, String k5, boolean v5) {
+    public static String buildParams(String k1, String v1, String k2, String v2, String k3, String v3, String k4, String v4, String k5, boolean v5) {
         try {
             JSONObject params = new JSONObject();
             String[] pairs = {k1, v1, k2, v2, k3, v3, k4, v4};
@@ -104,7 +104,7 @@ public class A_2 extends WebView {
     }
 
     /** A message for the page: a function name and its parameters. */
-    public static String b(String function, String params) {
+    public static String buildMessage(String function, String params) {
         try {
             JSONObject message = new JSONObject().put("functionName", function);
             if (params != null) {
@@ -124,28 +124,28 @@ public class A_2 extends WebView {
         calls.add("b");
     }
 
-    public void b(String message) {
+    public void sendMessage(String message) {
         calls.add("b:" + message);
     }
 
-    public void c(String connectionType) {
+    public void sendConnectionType(String connectionType) {
         calls.add("c:" + connectionType);
     }
 
-    public void d(String action) {
+    public void sendAction(String action) {
         calls.add("d:" + action);
     }
 
-    public void e(String productId, d_2.e_2 productType, c product) {
+    public void requestProduct(String productId, d_2.e_2 productType, c product) {
         calls.add("e:" + productId + "," + productType);
     }
 
     /** Web pages load in place; any other scheme (market:, intent:, ...) is the controller's. */
-    public boolean e(String url) {
+    public boolean handlesUrl(String url) {
         return !url.startsWith("http:") && !url.startsWith("https:") && !url.startsWith("file:");
     }
 
-    public boolean h(String productType) {
+    public boolean handlesProductType(String productType) {
         for (d_2.e_2 type : listeners.keySet()) {
             if (type.toString().equals(productType)) {
                 return true;
@@ -154,12 +154,12 @@ public class A_2 extends WebView {
         return false;
     }
 
-    public a_2 i(d_2.e_2 productType) {
+    public a_2 getProductListener(d_2.e_2 productType) {
         return listeners.get(productType);
     }
 
     /** Runs the task on the main thread. */
-    public void l(Runnable task) {
+    public void runOnUiThread(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 }
