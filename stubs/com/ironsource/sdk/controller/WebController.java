@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import app.controller.bridge.AdProductKey;
 
-import com.ironsource.sdk.g.c;
-import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.g.AdProduct;
+import com.ironsource.sdk.g.SdkEnums;
 import com.ironsource.sdk.j.a.a_2;
 import com.ironsource.sdk.j.e_2;
 import com.ironsource.sdk.service.Connectivity.b_2;
@@ -30,7 +30,7 @@ public class WebController extends WebView {
     /** Intent extras of OpenUrlActivity: the url, and whether it opens in a secondary web view. */
     public static final String EXTERNAL_URL = "external_url";
     public static final String SECONDARY_WEB_VIEW = "secondary_web_view";
-    /** The SDK's debug mode, compared with d_2.d_3's modes. */
+    /** The SDK's debug mode, compared with SdkEnums.DebugMode's modes. */
     public static int debugMode;
 
     public interface Listener {
@@ -70,7 +70,7 @@ public class WebController extends WebView {
     public View customView;
     public final FrameLayout customViewContainer;
     public WebChromeClient.CustomViewCallback customViewCallback;
-    public final Map<d_2.e_2, a_2> listeners = new HashMap<>();
+    public final Map<SdkEnums.ProductType, a_2> listeners = new HashMap<>();
     public final List<String> calls = new ArrayList<>();
 
     public WebController(final Context context) {
@@ -136,7 +136,7 @@ public class WebController extends WebView {
         calls.add("d:" + action);
     }
 
-    public void requestProduct(String productId, d_2.e_2 productType, c product) {
+    public void requestProduct(String productId, SdkEnums.ProductType productType, AdProduct product) {
         calls.add("e:" + productId + "," + productType);
     }
 
@@ -146,7 +146,7 @@ public class WebController extends WebView {
     }
 
     public boolean handlesProductType(String productType) {
-        for (d_2.e_2 type : listeners.keySet()) {
+        for (SdkEnums.ProductType type : listeners.keySet()) {
             if (type.toString().equals(productType)) {
                 return true;
             }
@@ -154,7 +154,7 @@ public class WebController extends WebView {
         return false;
     }
 
-    public a_2 getProductListener(d_2.e_2 productType) {
+    public a_2 getProductListener(SdkEnums.ProductType productType) {
         return listeners.get(productType);
     }
 

@@ -1,7 +1,7 @@
 package app.controller.bridge;
 
 import com.ironsource.sdk.controller.WebController;
-import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.g.SdkEnums;
 import com.ironsource.sdk.j.a.a_2;
 
 /**
@@ -10,7 +10,7 @@ import com.ironsource.sdk.j.a.a_2;
  */
 public final class AdProductCrashNotifier implements Runnable {
 	public WebController controller;
-	public d_2.e_2 productType;
+	public SdkEnums.ProductType productType;
 	public String productId;
 
 	@Override

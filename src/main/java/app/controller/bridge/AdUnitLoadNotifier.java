@@ -7,11 +7,11 @@ import com.ironsource.sdk.controller.s_2;
  */
 public final class AdUnitLoadNotifier implements Runnable {
 	public com.ironsource.sdk.j.a.c listener;
-	public com.ironsource.sdk.g.c product;
+	public com.ironsource.sdk.g.AdProduct product;
 	public s_2 controller;
 
 	@Override
 	public final void run() {
-		listener.c(product.b, controller.b);
+		listener.c(product.id, controller.b);
 	}
 }

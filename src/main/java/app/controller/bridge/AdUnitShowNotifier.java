@@ -4,12 +4,12 @@ import com.ironsource.sdk.controller.s_2;
 
 public final class AdUnitShowNotifier implements Runnable {
 	public com.ironsource.sdk.j.a.c listener;
-	public com.ironsource.sdk.g.c product;
+	public com.ironsource.sdk.g.AdProduct product;
 	public s_2 controller;
 
 	@Override
 	public final void run() {
-		// Passes product.b and controller.b; product must be non-null when run.
-		listener.b(product.b, controller.b);
+		// Passes product.id and controller.b; product must be non-null when run.
+		listener.b(product.id, controller.b);
 	}
 }

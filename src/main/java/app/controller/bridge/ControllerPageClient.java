@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ironsource.sdk.controller.WebController;
-import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.g.SdkEnums;
 import com.ironsource.sdk.utils.Logger;
 
 import java.io.File;
@@ -67,7 +67,7 @@ public final class ControllerPageClient extends WebViewClient {
 				this.controller.closeListener.onCloseRequested();
 			}
 
-			d_2.e_2 productType = this.controller.productOnScreen.productType;
+			SdkEnums.ProductType productType = this.controller.productOnScreen.productType;
 			String productId = this.controller.productOnScreen.productId;
 			if (this.controller.handlesProductType(productType.toString())) {
 				AdProductCrashNotifier crashNotifier = new AdProductCrashNotifier();

@@ -1,16 +1,16 @@
 package app.controller.bridge;
 
 import com.ironsource.sdk.controller.s_2;
-import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.g.SdkEnums;
 
 public final class InterstitialNotifier implements Runnable {
 	public com.ironsource.sdk.j.a.c listener;
-	public com.ironsource.sdk.g.c product;
+	public com.ironsource.sdk.g.AdProduct product;
 	public s_2 controller;
 
 	@Override
 	public final void run() {
 		// Always tags the callback as Interstitial, whatever the product's own type.
-		listener.a(d_2.e_2.Interstitial, product.b, controller.b);
+		listener.a(SdkEnums.ProductType.Interstitial, product.id, controller.b);
 	}
 }

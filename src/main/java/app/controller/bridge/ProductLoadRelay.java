@@ -1,8 +1,8 @@
 package app.controller.bridge;
 
 import com.ironsource.sdk.controller.WebController;
-import com.ironsource.sdk.g.c;
-import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.g.AdProduct;
+import com.ironsource.sdk.g.SdkEnums;
 
 /**
  * Forwards each request, arguments unchanged, to controller.requestProduct, like the other relays.
@@ -11,7 +11,7 @@ public final class ProductLoadRelay implements ProductRequestCallback {
 	public WebController controller;
 
 	@Override
-	public final void requestProduct(String productId, d_2.e_2 productType, c productDef) {
+	public final void requestProduct(String productId, SdkEnums.ProductType productType, AdProduct productDef) {
 		controller.requestProduct(productId, productType, productDef);
 	}
 }

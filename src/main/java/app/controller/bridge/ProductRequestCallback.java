@@ -1,11 +1,11 @@
 package app.controller.bridge;
 
-import com.ironsource.sdk.g.c;
-import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.g.AdProduct;
+import com.ironsource.sdk.g.SdkEnums;
 
 /**
  * Implemented by the relays, each forwarding to controller.requestProduct.
  */
 public interface ProductRequestCallback {
-	void requestProduct(String productId, d_2.e_2 ev, c product);
+	void requestProduct(String productId, SdkEnums.ProductType productType, AdProduct product);
 }

@@ -3,7 +3,7 @@ package app.controller.bridge;
 import com.ironsource.sdk.controller.f0;
 import com.ironsource.sdk.controller.o_2;
 import com.ironsource.sdk.controller.p_2;
-import com.ironsource.sdk.g.e_2;
+import com.ironsource.sdk.g.DownloadError;
 import com.ironsource.sdk.h.c;
 import com.ironsource.sdk.l.f;
 
@@ -27,9 +27,9 @@ public final class SdkResponseHandler implements f {
 	}
 
 	@Override
-	public final void a(c downloadRequest, e_2 downloadError) {
+	public final void a(c downloadRequest, DownloadError downloadError) {
 		try {
-			String errorMessage = downloadError.a;
+			String errorMessage = downloadError.message;
 			JSONObject response;
 			try {
 				// If building the error payload fails, an empty JSON object is still sent, so the

@@ -3,7 +3,7 @@ package app.controller.bridge;
 import android.widget.Toast;
 
 import com.ironsource.sdk.controller.WebController;
-import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.g.SdkEnums;
 
 public final class ToastPresenter implements Runnable {
 	public WebController controller;
@@ -12,9 +12,9 @@ public final class ToastPresenter implements Runnable {
 
 	@Override
 	public final void run() {
-		// The toast appears only when the static mode equals MODE_3's d; otherwise nothing
+		// The toast appears only when the static mode equals MODE_3's value; otherwise nothing
 		// happens.
-		if (WebController.getDebugMode() == d_2.d_3.MODE_3.d) {
+		if (WebController.getDebugMode() == SdkEnums.DebugMode.MODE_3.value) {
 			Toast.makeText(controller.contextProvider.getContext(), title + " : " + message, Toast.LENGTH_LONG).show();
 		}
 	}

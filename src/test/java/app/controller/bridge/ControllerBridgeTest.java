@@ -14,9 +14,9 @@ import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.controller.o_2;
 import com.ironsource.sdk.controller.p_2;
 import com.ironsource.sdk.controller.s_2;
-import com.ironsource.sdk.g.c;
-import com.ironsource.sdk.g.d_2;
-import com.ironsource.sdk.g.e_2;
+import com.ironsource.sdk.g.AdProduct;
+import com.ironsource.sdk.g.SdkEnums;
+import com.ironsource.sdk.g.DownloadError;
 
 import messaging.DiscoveredEndpoint;
 
@@ -37,14 +37,14 @@ public class ControllerBridgeTest {
     WebController wv;
     Recorder rec = new Recorder();
     s_2 native_ = new s_2();
-    c product = new c();
+    AdProduct product = new AdProduct();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         wv = new WebController(app);
         native_.b = "msg";
-        product.b = "p1";
+        product.id = "p1";
     }
 
     static JavascriptInjector injector(WebController wv) {
@@ -88,10 +88,10 @@ public class ControllerBridgeTest {
         toast.controller = wv;
         toast.title = "Title";
         toast.message = "text";
-        WebController.debugMode = d_2.d_3.MODE_0.d;
+        WebController.debugMode = SdkEnums.DebugMode.MODE_0.value;
         toast.run();
         assertEquals(0, ShadowToast.shownToastCount());
-        WebController.debugMode = d_2.d_3.MODE_3.d;
+        WebController.debugMode = SdkEnums.DebugMode.MODE_3.value;
         toast.run();
         WebController.debugMode = 0;
         assertEquals("Title : text", ShadowToast.getTextOfLatestToast());
@@ -130,7 +130,7 @@ public class ControllerBridgeTest {
         ProductRequestRelay requestRelay = new ProductRequestRelay();
         loadRelay.controller = initRelay.controller = requestRelay.controller = wv;
         for (ProductRequestCallback relay : Arrays.asList(loadRelay, initRelay, requestRelay)) {
-            relay.requestProduct("p1", d_2.e_2.RewardedVideo, product);
+            relay.requestProduct("p1", SdkEnums.ProductType.RewardedVideo, product);
         }
         String request = "e:p1,RewardedVideo";
         assertEquals(Arrays.asList("a:1", "a:1", request, request, request), wv.calls);
@@ -139,25 +139,25 @@ public class ControllerBridgeTest {
         wv.controllerListener = rec;
         ControllerDownloadFailNotifier failed = new ControllerDownloadFailNotifier();
         failed.controller = wv;
-        failed.error = new e_2(1011, "http error");
+        failed.error = new DownloadError(1011, "http error");
         failed.run();
         assertEquals(Collections.singletonList("loadFailed:controller html - failed to download - http error"), rec.calls);
     }
 
     @Test
     public void initFailureGoesToTheProductsListenerOrTheOfferwall() {
-        wv.listeners.put(d_2.e_2.Banner, rec);
+        wv.listeners.put(SdkEnums.ProductType.Banner, rec);
         wv.offerwallListener = rec;
         AdProductInitFailNotifier notifier = new AdProductInitFailNotifier();
         notifier.controller = wv;
         notifier.message = "boom";
         notifier.product = product;
-        for (d_2.e_2 type : d_2.e_2.values()) {
+        for (SdkEnums.ProductType type : SdkEnums.ProductType.values()) {
             notifier.productType = type;
             notifier.run();
         }
-        product.b = "";
-        notifier.productType = d_2.e_2.Banner;
+        product.id = "";
+        notifier.productType = SdkEnums.ProductType.Banner;
         notifier.run();
         assertEquals(Arrays.asList("failed:Banner,p1,boom", "owInitFail:boom", "owCreditsFail:boom"), rec.calls);
     }
@@ -232,7 +232,7 @@ public class ControllerBridgeTest {
         };
         com.ironsource.sdk.h.c request = new com.ironsource.sdk.h.c("/cache/files", "a.js");
         handler.a(request);
-        handler.a(request, new e_2(1011, "http error"));
+        handler.a(request, new DownloadError(1011, "http error"));
         assertEquals(Arrays.asList("ok:u1,/cache/files/a.js", "error:u1,http error"), rec.calls);
     }
 }

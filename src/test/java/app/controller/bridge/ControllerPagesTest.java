@@ -22,7 +22,7 @@ import android.webkit.WebView;
 
 import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.controller.OpenUrlActivity;
-import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.g.SdkEnums;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -108,14 +108,14 @@ public class ControllerPagesTest {
     @Test
     public void renderCrashClosesAndNotifiesTheProductOnScreen() {
         ControllerPageClient client = new ControllerPageClient(wv);
-        wv.productOnScreen = new AdProductKey(d_2.e_2.Interstitial, "p1");
-        wv.listeners.put(d_2.e_2.Interstitial, rec);
+        wv.productOnScreen = new AdProductKey(SdkEnums.ProductType.Interstitial, "p1");
+        wv.listeners.put(SdkEnums.ProductType.Interstitial, rec);
         assertTrue(client.onRenderProcessGone(wv, detail(true)));
         idle(0);
         assertEquals(Arrays.asList("gone:Render process was observed to crash", "closeRequested", "crashed:Interstitial,p1"), rec.calls);
         // a product type the controller does not handle gets no crash notice
         rec.calls.clear();
-        wv.productOnScreen = new AdProductKey(d_2.e_2.Banner, "p2");
+        wv.productOnScreen = new AdProductKey(SdkEnums.ProductType.Banner, "p2");
         client.onRenderProcessGone(wv, detail(false));
         idle(0);
         assertEquals(Arrays.asList("gone:Render process was killed by the system", "closeRequested"), rec.calls);

@@ -3,7 +3,7 @@ package app.controller.bridge;
 import android.webkit.WebChromeClient;
 
 import com.ironsource.sdk.controller.WebController;
-import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.g.SdkEnums;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +16,8 @@ public class Recorder implements com.ironsource.sdk.j.e_2, com.ironsource.sdk.j.
     public void onOfferwallInitFail(String s) { calls.add("owInitFail:" + s); }
     public void onGetOWCreditsFailed(String s) { calls.add("owCreditsFail:" + s); }
     public void onOWShowFail(String s) { calls.add("owShowFail:" + s); }
-    public void a(d_2.e_2 type, String id, String s) { calls.add("failed:" + type + "," + id + "," + s); }
-    public void onRenderProcessGone(d_2.e_2 type, String id) { calls.add("crashed:" + type + "," + id); }
+    public void a(SdkEnums.ProductType type, String id, String s) { calls.add("failed:" + type + "," + id + "," + s); }
+    public void onRenderProcessGone(SdkEnums.ProductType type, String id) { calls.add("crashed:" + type + "," + id); }
     public void d(String source, String s) { calls.add("demand:" + source + "," + s); }
     public void b(String id, String s) { calls.add("shown:" + id + "," + s); }
     public void c(String id, String s) { calls.add("loaded:" + id + "," + s); }

@@ -1,6 +1,6 @@
 package com.ironsource.sdk.l;
 
-import com.ironsource.sdk.g.e_2;
+import com.ironsource.sdk.g.DownloadError;
 
 /**
  * Receives results from c: one call on success, and one call with an error for every other message
@@ -9,5 +9,5 @@ import com.ironsource.sdk.g.e_2;
 public interface f {
     public void a(com.ironsource.sdk.h.c request);
 
-    public void a(com.ironsource.sdk.h.c request, e_2 error);
+    public void a(com.ironsource.sdk.h.c request, DownloadError error);
 }

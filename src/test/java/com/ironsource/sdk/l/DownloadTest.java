@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ironsource.sdk.g.e_2;
+import com.ironsource.sdk.g.DownloadError;
 import com.ironsource.sdk.h.c;
 import com.sun.net.httpserver.HttpServer;
 
@@ -50,8 +50,8 @@ public class DownloadTest {
                     results.add("ok:" + request.a());
                 }
 
-                public void a(c request, e_2 error) {
-                    results.add("error:" + request.name + "," + error.b + "," + error.a);
+                public void a(c request, DownloadError error) {
+                    results.add("error:" + request.name + "," + error.code + "," + error.message);
                 }
             };
             String files = new File(cache, "files").getPath();

@@ -1,0 +1,12 @@
+// Stand-in for the IronSource SDK's error (an ad service, not served here): a message and its code.
+package com.ironsource.sdk.g;
+
+public class DownloadError {
+    public final int code;
+    public final String message;
+
+    public DownloadError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}
