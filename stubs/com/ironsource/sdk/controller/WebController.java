@@ -14,8 +14,8 @@ import app.controller.bridge.AdProductKey;
 
 import com.ironsource.sdk.g.AdProduct;
 import com.ironsource.sdk.g.SdkEnums;
-import com.ironsource.sdk.j.a.a_2;
-import com.ironsource.sdk.j.e_2;
+import com.ironsource.sdk.listeners.AdProductListener;
+import com.ironsource.sdk.listeners.OfferwallListener;
 import com.ironsource.sdk.service.Connectivity.b_2;
 
 import org.json.JSONException;
@@ -51,7 +51,7 @@ public class WebController extends WebView {
     public final ContextProvider contextProvider;
     public Listener controllerListener;
     public CloseListener closeListener;
-    public e_2 offerwallListener;
+    public OfferwallListener offerwallListener;
     public b_2 connectivityCallback;
     /** The ad product on screen. */
     public AdProductKey productOnScreen;
@@ -70,7 +70,7 @@ public class WebController extends WebView {
     public View customView;
     public final FrameLayout customViewContainer;
     public WebChromeClient.CustomViewCallback customViewCallback;
-    public final Map<SdkEnums.ProductType, a_2> listeners = new HashMap<>();
+    public final Map<SdkEnums.ProductType, AdProductListener> listeners = new HashMap<>();
     public final List<String> calls = new ArrayList<>();
 
     public WebController(final Context context) {
@@ -154,7 +154,7 @@ public class WebController extends WebView {
         return false;
     }
 
-    public a_2 getProductListener(SdkEnums.ProductType productType) {
+    public AdProductListener getProductListener(SdkEnums.ProductType productType) {
         return listeners.get(productType);
     }
 

@@ -2,7 +2,7 @@ package app.controller.bridge;
 
 import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.g.SdkEnums;
-import com.ironsource.sdk.j.a.a_2;
+import com.ironsource.sdk.listeners.AdProductListener;
 
 /**
  * Tells the listener of the product on screen that its render process is gone. A null listener
@@ -15,7 +15,7 @@ public final class AdProductCrashNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		final a_2 adProductListener = controller.getProductListener(productType);
+		final AdProductListener adProductListener = controller.getProductListener(productType);
 		if (adProductListener != null) {
 			adProductListener.onRenderProcessGone(productType, productId);
 		}

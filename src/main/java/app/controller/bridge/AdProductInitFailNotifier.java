@@ -6,7 +6,7 @@ import android.util.Log;
 import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.g.AdProduct;
 import com.ironsource.sdk.g.SdkEnums;
-import com.ironsource.sdk.j.a.a_2;
+import com.ironsource.sdk.listeners.AdProductListener;
 
 public final class AdProductInitFailNotifier implements Runnable {
 	public String message;
@@ -23,10 +23,10 @@ public final class AdProductInitFailNotifier implements Runnable {
 				|| SdkEnums.ProductType.Banner == productType) {
 			// Skipped when the product or its id is null or empty. A null listener only logs.
 			if ((product != null) && !TextUtils.isEmpty(product.id)) {
-				final a_2 adProductListener = controller.getProductListener(productType);
+				final AdProductListener adProductListener = controller.getProductListener(productType);
 				Log.d(controller.logTag, "onAdProductInitFailed (message:" + message + ")(" + productType + ")");
 				if (adProductListener != null) {
-					adProductListener.a(productType, product.id, message);
+					adProductListener.onAdProductInitFailed(productType, product.id, message);
 				}
 			}
 		} else {

@@ -6,7 +6,7 @@ import com.ironsource.sdk.controller.s_2;
  * Both product and listener must be set before run; a null product throws.
  */
 public final class AdUnitLoadNotifier implements Runnable {
-	public com.ironsource.sdk.j.a.c listener;
+	public com.ironsource.sdk.listeners.AdUnitListener listener;
 	public com.ironsource.sdk.g.AdProduct product;
 	public s_2 controller;
 

@@ -3,7 +3,7 @@ package app.controller.bridge;
 import com.ironsource.sdk.controller.s_2;
 
 public final class AdUnitShowNotifier implements Runnable {
-	public com.ironsource.sdk.j.a.c listener;
+	public com.ironsource.sdk.listeners.AdUnitListener listener;
 	public com.ironsource.sdk.g.AdProduct product;
 	public s_2 controller;
 

@@ -1,14 +1,14 @@
 package app.controller.bridge;
 
 import com.ironsource.sdk.controller.s_2;
-import com.ironsource.sdk.j.a.b_2;
+import com.ironsource.sdk.listeners.DemandSourceListener;
 
 import java.util.Map;
 
 public final class DemandSourceNotifier implements Runnable {
 	public s_2 controller;
 	public Map params;
-	public b_2 listener;
+	public DemandSourceListener listener;
 
 	@Override
 	public final void run() {

@@ -4,7 +4,7 @@ import com.ironsource.sdk.controller.s_2;
 import com.ironsource.sdk.g.SdkEnums;
 
 public final class InterstitialNotifier implements Runnable {
-	public com.ironsource.sdk.j.a.c listener;
+	public com.ironsource.sdk.listeners.AdUnitListener listener;
 	public com.ironsource.sdk.g.AdProduct product;
 	public s_2 controller;
 

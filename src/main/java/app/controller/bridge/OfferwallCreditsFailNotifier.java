@@ -1,10 +1,10 @@
 package app.controller.bridge;
 
 import com.ironsource.sdk.controller.s_2;
-import com.ironsource.sdk.j.e_2;
+import com.ironsource.sdk.listeners.OfferwallListener;
 
 public final class OfferwallCreditsFailNotifier implements Runnable {
-	public e_2 listener;
+	public OfferwallListener listener;
 	public s_2 controller;
 
 	@Override

@@ -1,13 +1,13 @@
 package app.controller.bridge;
 
 import com.ironsource.sdk.controller.s_2;
-import com.ironsource.sdk.j.e_2;
+import com.ironsource.sdk.listeners.OfferwallListener;
 
 /**
  * Reports an offerwall init failure, passing controller.b unchanged.
  */
 public final class OfferwallInitFailNotifier implements Runnable {
-	public e_2 listener;
+	public OfferwallListener listener;
 	public s_2 controller;
 
 	@Override

@@ -1,11 +1,11 @@
 package app.controller.bridge;
 
 import com.ironsource.sdk.controller.s_2;
-import com.ironsource.sdk.j.e_2;
+import com.ironsource.sdk.listeners.OfferwallListener;
 
 public final class OfferwallShowFailNotifier implements Runnable {
 	public s_2 controller;
-	public e_2 listener;
+	public OfferwallListener listener;
 
 	@Override
 	public final void run() {

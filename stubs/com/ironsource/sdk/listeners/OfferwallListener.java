@@ -1,7 +1,7 @@
 // Stand-in for the IronSource SDK's offerwall listener (an ad service, not served here).
-package com.ironsource.sdk.j;
+package com.ironsource.sdk.listeners;
 
-public interface e_2 {
+public interface OfferwallListener {
     void onOfferwallInitFail(String description);
 
     void onGetOWCreditsFailed(String description);

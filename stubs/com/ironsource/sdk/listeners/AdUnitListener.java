@@ -1,9 +1,9 @@
 // Stand-in for the IronSource SDK's ad unit listener (an ad service, not served here).
-package com.ironsource.sdk.j.a;
+package com.ironsource.sdk.listeners;
 
 import com.ironsource.sdk.g.SdkEnums;
 
-public interface c {
+public interface AdUnitListener {
     void a(SdkEnums.ProductType productType, String productId, String message);
 
     /** Shown. */

@@ -1,6 +1,6 @@
 // Stand-in for the IronSource SDK's demand source listener (an ad service, not served here).
-package com.ironsource.sdk.j.a;
+package com.ironsource.sdk.listeners;
 
-public interface b_2 {
+public interface DemandSourceListener {
     void d(String demandSourceName, String message);
 }
