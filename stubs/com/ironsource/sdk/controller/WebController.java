@@ -16,7 +16,7 @@ import com.ironsource.sdk.g.AdProduct;
 import com.ironsource.sdk.g.SdkEnums;
 import com.ironsource.sdk.listeners.AdProductListener;
 import com.ironsource.sdk.listeners.OfferwallListener;
-import com.ironsource.sdk.service.Connectivity.b_2;
+import com.ironsource.sdk.service.Connectivity.ConnectivityCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ public class WebController extends WebView {
     public Listener controllerListener;
     public CloseListener closeListener;
     public OfferwallListener offerwallListener;
-    public b_2 connectivityCallback;
+    public ConnectivityCallback connectivityCallback;
     /** The ad product on screen. */
     public AdProductKey productOnScreen;
     /** Folder holding the local mraid.js. */

@@ -3,7 +3,7 @@ package app.controller.bridge;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ironsource.environment.h_2;
+import com.ironsource.environment.DeviceInfo;
 import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.utils.Logger;
 import com.ironsource.sdk.utils.SDKUtils;
@@ -23,8 +23,8 @@ public final class CloseButtonTouchListener implements View.OnTouchListener {
 			float touchXfloat = motionEvent.getX();
 			float touchYfloat = motionEvent.getY();
 			Logger.i(controller.logTag, "X:" + (int) touchXfloat + " Y:" + (int) touchYfloat);
-			int screenWidth = h_2.m();
-			int screenHeight = h_2.n();
+			int screenWidth = DeviceInfo.getScreenWidth();
+			int screenHeight = DeviceInfo.getScreenHeight();
 			Logger.i(controller.logTag, "Width:" + screenWidth + " Height:" + screenHeight);
 			touchX = (int) touchXfloat;
 			touchY = (int) touchYfloat;

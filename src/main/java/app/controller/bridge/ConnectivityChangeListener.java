@@ -1,17 +1,17 @@
 package app.controller.bridge;
 
 import com.ironsource.sdk.controller.WebController;
-import com.ironsource.sdk.service.Connectivity.b_2;
+import com.ironsource.sdk.service.Connectivity.ConnectivityCallback;
 import com.ironsource.sdk.utils.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ConnectivityChangeListener extends b_2 {
+public final class ConnectivityChangeListener extends ConnectivityCallback {
 	public WebController controller;
 
 	@Override
-	public final void a() {
+	public final void onDisconnected() {
 		// Events are dropped while controller.connectivityEventsEnabled is false. A lost connection
 		// is reported as "none".
 		if(controller.connectivityEventsEnabled) {
@@ -20,16 +20,16 @@ public final class ConnectivityChangeListener extends b_2 {
 	}
 
 	@Override
-	public final void a(String str) {
+	public final void onConnected(String connectionType) {
 		if(controller.connectivityEventsEnabled) {
-			controller.sendConnectionType(str);
+			controller.sendConnectionType(connectionType);
 		}
 	}
 
 	@Override
-	public final void a(String connectionType, JSONObject connectionInfo) {
-		// Skipped when the info object is null or connectivityEventsEnabled is false. The caller's object is changed in
-		// place to carry the type.
+	public final void onConnectionInfoChanged(String connectionType, JSONObject connectionInfo) {
+		// Skipped when the info object is null or connectivityEventsEnabled is false. The caller's
+		// object is changed in place to carry the type.
 		if((connectionInfo == null)
 				|| !controller.connectivityEventsEnabled) {
 			return;

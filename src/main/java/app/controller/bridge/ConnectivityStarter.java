@@ -3,7 +3,7 @@ package app.controller.bridge;
 import android.content.Context;
 
 import com.ironsource.sdk.controller.WebController;
-import com.ironsource.sdk.service.Connectivity.b_2;
+import com.ironsource.sdk.service.Connectivity.ConnectivityCallback;
 
 public final class ConnectivityStarter implements Runnable {
 	public WebController controller;
@@ -12,11 +12,11 @@ public final class ConnectivityStarter implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			b_2 cb = controller.connectivityCallback;
+			ConnectivityCallback cb = controller.connectivityCallback;
 			// Does nothing when controller.connectivityCallback is unset. Errors are logged, never
 			// thrown.
 			if (cb != null) {
-				cb.a.a(context);
+				cb.watcher.start(context);
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();

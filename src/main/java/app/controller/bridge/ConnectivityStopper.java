@@ -3,7 +3,7 @@ package app.controller.bridge;
 import android.content.Context;
 
 import com.ironsource.sdk.controller.WebController;
-import com.ironsource.sdk.service.Connectivity.b_2;
+import com.ironsource.sdk.service.Connectivity.ConnectivityCallback;
 
 public final class ConnectivityStopper implements Runnable {
 	public WebController controller;
@@ -12,10 +12,11 @@ public final class ConnectivityStopper implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			b_2 cb = controller.connectivityCallback;
-			// Mirrors ConnectivityStarter but calls b on the same object. A null connectivityCallback is a no-op.
+			ConnectivityCallback cb = controller.connectivityCallback;
+			// Mirrors ConnectivityStarter but calls stop on the same object. A null
+			// connectivityCallback is a no-op.
 			if (cb != null) {
-				cb.a.b(context);
+				cb.watcher.stop(context);
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();

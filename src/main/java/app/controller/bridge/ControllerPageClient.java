@@ -42,7 +42,8 @@ public final class ControllerPageClient extends WebViewClient {
 
 	public void onReceivedError(WebView webView, int errorCode, String error, String failingUrl) {
 		Logger.i("onReceivedError", failingUrl + " " + error);
-		// Only failures loading mobileController.html are reported, and only when controllerListener is set.
+		// Only failures loading mobileController.html are reported, and only when
+		// controllerListener is set.
 		if (failingUrl.contains("mobileController.html")) {
 			if (this.controller.controllerListener != null) {
 				this.controller.controllerListener.onControllerLoadFailed("controller html - web-view receivedError on loading - " + error + " (errorCode: " + errorCode + ")");

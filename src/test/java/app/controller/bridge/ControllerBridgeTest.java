@@ -166,13 +166,13 @@ public class ControllerBridgeTest {
     public void connectivityChangesReachThePageWhileEnabled() throws Exception {
         ConnectivityChangeListener listener = new ConnectivityChangeListener();
         listener.controller = wv;
-        listener.a("wifi");
+        listener.onConnected("wifi");
         wv.connectivityEventsEnabled = true;
-        listener.a();
-        listener.a("wifi");
-        listener.a("wifi", null);
+        listener.onDisconnected();
+        listener.onConnected("wifi");
+        listener.onConnectionInfoChanged("wifi", null);
         JSONObject info = new JSONObject().put("ssid", "home");
-        listener.a("wifi", info);
+        listener.onConnectionInfoChanged("wifi", info);
         assertEquals("wifi", info.getString("connectionType"));
         assertEquals(Arrays.asList("c:none", "c:wifi", "b:" + WebController.buildMessage("connectionInfoChanged",
                 WebController.buildParams("connectionInfo", info.toString(), null, null, null, null, null, null, null, false))), wv.calls);

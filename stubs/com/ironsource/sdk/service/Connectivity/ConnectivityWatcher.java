@@ -9,21 +9,21 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class ConnectivityWatcher extends BroadcastReceiver {
-    public final b_2 callback;
+    public final ConnectivityCallback callback;
     public boolean registered;
 
-    public ConnectivityWatcher(b_2 callback) {
+    public ConnectivityWatcher(ConnectivityCallback callback) {
         this.callback = callback;
     }
 
     /** Starts watching. */
-    public void a(Context context) {
+    public void start(Context context) {
         context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         registered = true;
     }
 
     /** Stops watching. */
-    public void b(Context context) {
+    public void stop(Context context) {
         if (registered) {
             context.unregisterReceiver(this);
             registered = false;
@@ -34,13 +34,13 @@ public class ConnectivityWatcher extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
-            callback.a();
+            callback.onDisconnected();
         } else {
             String type = info.getTypeName();
             if (type == null) {
                 type = info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
             }
-            callback.a(type.toLowerCase());
+            callback.onConnected(type.toLowerCase());
         }
     }
 }

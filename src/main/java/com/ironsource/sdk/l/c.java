@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.ironsource.environment.a_2$1;
+import com.ironsource.environment.DownloadErrors;
 import com.ironsource.sdk.g.DownloadError;
 import com.ironsource.sdk.utils.Logger;
 
@@ -32,7 +32,7 @@ public final class c
             int what = message.what;
             // 1016 reports a finished download, every other code is an error
             if (what != 1016) {
-                DownloadError error = new DownloadError(what, a_2$1.a(what));
+                DownloadError error = new DownloadError(what, DownloadErrors.messageFor(what));
                 this.a.a((com.ironsource.sdk.h.c) message.obj, error);
                 return;
             }

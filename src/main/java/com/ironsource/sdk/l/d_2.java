@@ -3,7 +3,7 @@ package com.ironsource.sdk.l;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ironsource.environment.thread.a_2;
+import com.ironsource.environment.thread.WorkerThread;
 import com.ironsource.sdk.utils.IronSourceStorageUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -23,7 +23,7 @@ public final class d_2 {
 
     public d_2(String cacheDir, JSONObject config) {
         this.b = cacheDir;
-        Looper looper = a_2.a();
+        Looper looper = WorkerThread.getLooper();
         this.a = new c(looper);
         this.c = config;
         // Deleting and then recreating the temp folder clears leftovers from earlier instances
@@ -36,7 +36,7 @@ public final class d_2 {
      * Only the first call's cacheDir and config take effect. Later calls return that same instance
      * until a() resets it.
      */
-    public static synchronized d_2 a(String cacheDir, a_2 threadProvider, JSONObject config) {
+    public static synchronized d_2 a(String cacheDir, WorkerThread threadProvider, JSONObject config) {
         if (e == null) {
             e = new d_2(cacheDir, config);
         }

@@ -4,11 +4,11 @@ package com.ironsource.environment.thread;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-public class a_2 {
+public class WorkerThread {
     public static HandlerThread thread;
 
     /** The worker thread's looper, started on first use. */
-    public static synchronized Looper a() {
+    public static synchronized Looper getLooper() {
         if (thread == null || !thread.isAlive()) {
             thread = new HandlerThread("SdkWorker");
             thread.start();

@@ -3,8 +3,8 @@ package com.ironsource.environment;
 
 import downloader.DownloadTask;
 
-public class a_2$1 {
-    public static String a(int code) {
+public class DownloadErrors {
+    public static String messageFor(int code) {
         switch (code) {
             case DownloadTask.ERROR_URL:
                 return "malformed url";

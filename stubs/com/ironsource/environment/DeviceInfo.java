@@ -3,14 +3,14 @@ package com.ironsource.environment;
 
 import android.content.res.Resources;
 
-public class h_2 {
+public class DeviceInfo {
     /** Screen width in px. */
-    public static int m() {
+    public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     /** Screen height in px. */
-    public static int n() {
+    public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 }
