@@ -18,7 +18,7 @@ public final class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        int code = task.a();
+        int code = task.download();
         if (handler != null) {
             handler.sendMessage(Message.obtain(handler, code, task.request));
         }

@@ -1,7 +1,7 @@
 // Stand-in for the IronSource SDK's downloader (an ad service, not served here): fetches a URL into a file and reports a result code.
 package downloader;
 
-import com.ironsource.sdk.h.c;
+import com.ironsource.sdk.h.DownloadRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,13 +22,13 @@ public final class DownloadTask {
     public static final int ERROR_IO = 1012;
     public static final int ERROR_SAVE = 1013;
 
-    public final c request;
+    public final DownloadRequest request;
     public final String url;
     public final int connectionTimeout;
     public final int readTimeout;
     public final String tempFolder;
 
-    public DownloadTask(c request, String url, int connectionTimeout, int readTimeout, String tempFolder) {
+    public DownloadTask(DownloadRequest request, String url, int connectionTimeout, int readTimeout, String tempFolder) {
         this.request = request;
         this.url = url;
         this.connectionTimeout = connectionTimeout;
@@ -39,7 +39,7 @@ public final class DownloadTask {
     /**
      * Returns SUCCESS or one of the error codes.
      */
-    public int a() {
+    public int download() {
         HttpURLConnection connection;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -69,7 +69,7 @@ public final class DownloadTask {
         } finally {
             connection.disconnect();
         }
-        File target = new File(request.a());
+        File target = new File(request.getPath());
         File folder = target.getParentFile();
         if (folder != null) {
             folder.mkdirs();

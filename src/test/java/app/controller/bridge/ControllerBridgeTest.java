@@ -230,9 +230,9 @@ public class ControllerBridgeTest {
                 rec.calls.add("error:" + error.optString("id") + "," + error.optString("errMsg"));
             }
         };
-        com.ironsource.sdk.h.c request = new com.ironsource.sdk.h.c("/cache/files", "a.js");
-        handler.a(request);
-        handler.a(request, new DownloadError(1011, "http error"));
+        com.ironsource.sdk.h.DownloadRequest request = new com.ironsource.sdk.h.DownloadRequest("/cache/files", "a.js");
+        handler.onDownloadSucceeded(request);
+        handler.onDownloadFailed(request, new DownloadError(1011, "http error"));
         assertEquals(Arrays.asList("ok:u1,/cache/files/a.js", "error:u1,http error"), rec.calls);
     }
 }

@@ -1,4 +1,4 @@
-package com.ironsource.sdk.l;
+package com.ironsource.sdk.precache;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,21 +9,21 @@ import com.ironsource.sdk.g.DownloadError;
 import com.ironsource.sdk.utils.Logger;
 
 /**
- * Handler that passes download results to the listener in `a` on the looper given at construction.
+ * Handler that passes download results to its `listener` on the looper given at construction.
  */
-public final class c
+public final class DownloadHandler
         extends Handler {
-    public f a;
+    public OnPreCacheCompletion listener;
 
-    public c(Looper looper) {
+    public DownloadHandler(Looper looper) {
         super(looper);
     }
 
     @Override
     public final void handleMessage(Message message) {
         // With no listener set, the message is dropped after a log line, so results that arrive
-        // after d_2.a() cleared the listener are discarded.
-        f listener = this.a;
+        // after DownloadManager.release() cleared the listener are discarded.
+        OnPreCacheCompletion listener = this.listener;
         if (listener == null) {
             Logger.i("DownloadHandler", "OnPreCacheCompletion listener is null, msg: " + message.toString());
             return;
@@ -31,12 +31,12 @@ public final class c
         try {
             int what = message.what;
             // 1016 reports a finished download, every other code is an error
-            if (what != 1016) {
+            if (what != downloader.DownloadTask.SUCCESS) {
                 DownloadError error = new DownloadError(what, DownloadErrors.messageFor(what));
-                this.a.a((com.ironsource.sdk.h.c) message.obj, error);
+                this.listener.onDownloadFailed((com.ironsource.sdk.h.DownloadRequest) message.obj, error);
                 return;
             }
-            listener.a((com.ironsource.sdk.h.c) message.obj);
+            listener.onDownloadSucceeded((com.ironsource.sdk.h.DownloadRequest) message.obj);
             return;
         } catch (Throwable throwable) {
             Logger.i("DownloadHandler", "handleMessage | Got exception: " + throwable.getMessage());

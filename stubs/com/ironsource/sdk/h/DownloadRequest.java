@@ -3,17 +3,17 @@ package com.ironsource.sdk.h;
 
 import java.io.File;
 
-public class c {
+public class DownloadRequest {
     public final String folder;
     public final String name;
 
-    public c(String folder, String name) {
+    public DownloadRequest(String folder, String name) {
         this.folder = folder;
         this.name = name;
     }
 
     /** The downloaded file's path. */
-    public String a() {
+    public String getPath() {
         return new File(folder, name).getPath();
     }
 }

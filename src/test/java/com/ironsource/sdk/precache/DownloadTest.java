@@ -1,11 +1,11 @@
-package com.ironsource.sdk.l;
+package com.ironsource.sdk.precache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ironsource.sdk.g.DownloadError;
-import com.ironsource.sdk.h.c;
+import com.ironsource.sdk.h.DownloadRequest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -41,31 +41,31 @@ public class DownloadTest {
         String cache = folder.getRoot().getPath();
         File temp = new File(cache, "temp");
         assertTrue(new File(temp, "left.over").mkdirs());
-        d_2 downloader = new d_2(cache, new JSONObject());
+        DownloadManager downloader = new DownloadManager(cache, new JSONObject());
         try {
             assertEquals(0, temp.list().length);
             final BlockingQueue<String> results = new LinkedBlockingQueue<>();
-            downloader.a.a = new f() {
-                public void a(c request) {
-                    results.add("ok:" + request.a());
+            downloader.handler.listener = new OnPreCacheCompletion() {
+                public void onDownloadSucceeded(DownloadRequest request) {
+                    results.add("ok:" + request.getPath());
                 }
 
-                public void a(c request, DownloadError error) {
+                public void onDownloadFailed(DownloadRequest request, DownloadError error) {
                     results.add("error:" + request.name + "," + error.code + "," + error.message);
                 }
             };
             String files = new File(cache, "files").getPath();
-            c request = new c(files, "mraid.js");
-            downloader.a(request, base + "mraid.js");
-            assertEquals("ok:" + request.a(), results.poll(10, TimeUnit.SECONDS));
-            assertEquals("var mraid = {};", new String(Files.readAllBytes(new File(request.a()).toPath())));
+            DownloadRequest request = new DownloadRequest(files, "mraid.js");
+            downloader.download(request, base + "mraid.js");
+            assertEquals("ok:" + request.getPath(), results.poll(10, TimeUnit.SECONDS));
+            assertEquals("var mraid = {};", new String(Files.readAllBytes(new File(request.getPath()).toPath())));
             assertEquals(0, temp.list().length);
 
-            downloader.a(new c(files, "gone.js"), base + "gone.js");
+            downloader.download(new DownloadRequest(files, "gone.js"), base + "gone.js");
             assertEquals("error:gone.js,1011,http error", results.poll(10, TimeUnit.SECONDS));
             assertFalse(new File(files, "gone.js").exists());
         } finally {
-            downloader.a();
+            downloader.release();
             server.stop(0);
         }
     }
