@@ -12,6 +12,6 @@ public final class AdUnitLoadNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		listener.c(product.id, controller.b);
+		listener.c(product.id, controller.message);
 	}
 }

@@ -9,7 +9,7 @@ public final class AdUnitShowNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		// Passes product.id and controller.b; product must be non-null when run.
-		listener.b(product.id, controller.b);
+		// Passes product.id and controller.message; product must be non-null when run.
+		listener.b(product.id, controller.message);
 	}
 }

@@ -28,8 +28,8 @@ public final class ControllerPageClient extends WebViewClient {
 		Logger.i("onPageFinished", url);
 		// Only adUnit or index.html pages send the pageFinished message to the controller.
 		if (url.contains("adUnit") || url.contains("index.html")) {
-			String controllerConfig = (new com.ironsource.sdk.controller.q_2.a_2("pageFinished")).a();
-			this.controller.sendMessage(controllerConfig);
+			String pageFinishedMessage = (new com.ironsource.sdk.controller.PageMessages.FunctionCall("pageFinished")).toMessage();
+			this.controller.sendMessage(pageFinishedMessage);
 		}
 
 		super.onPageFinished(webView, url);

@@ -13,6 +13,6 @@ public final class DemandSourceNotifier implements Runnable {
 	@Override
 	public final void run() {
 		// params must map demandSourceName to a String; a missing key passes null.
-		listener.d((String) params.get("demandSourceName"), controller.b);
+		listener.d((String) params.get("demandSourceName"), controller.message);
 	}
 }

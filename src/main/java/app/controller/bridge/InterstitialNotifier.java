@@ -11,6 +11,6 @@ public final class InterstitialNotifier implements Runnable {
 	@Override
 	public final void run() {
 		// Always tags the callback as Interstitial, whatever the product's own type.
-		listener.a(SdkEnums.ProductType.Interstitial, product.id, controller.b);
+		listener.a(SdkEnums.ProductType.Interstitial, product.id, controller.message);
 	}
 }

@@ -9,7 +9,7 @@ public final class OfferwallCreditsFailNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		// Reports credit failure with controller.b; listener must be set before run.
-		listener.onGetOWCreditsFailed(controller.b);
+		// Reports credit failure with controller.message; listener must be set before run.
+		listener.onGetOWCreditsFailed(controller.message);
 	}
 }

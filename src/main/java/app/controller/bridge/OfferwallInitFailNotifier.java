@@ -4,7 +4,7 @@ import com.ironsource.sdk.controller.s_2;
 import com.ironsource.sdk.listeners.OfferwallListener;
 
 /**
- * Reports an offerwall init failure, passing controller.b unchanged.
+ * Reports an offerwall init failure, passing controller.message unchanged.
  */
 public final class OfferwallInitFailNotifier implements Runnable {
 	public OfferwallListener listener;
@@ -12,6 +12,6 @@ public final class OfferwallInitFailNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		listener.onOfferwallInitFail(controller.b);
+		listener.onOfferwallInitFail(controller.message);
 	}
 }

@@ -10,7 +10,7 @@ public final class OfferwallShowFailNotifier implements Runnable {
 	@Override
 	public final void run() {
 		// A show failure also fires the init-failure callback, with the same value, in this order.
-		listener.onOWShowFail(controller.b);
-		listener.onOfferwallInitFail(controller.b);
+		listener.onOWShowFail(controller.message);
+		listener.onOfferwallInitFail(controller.message);
 	}
 }

@@ -1,8 +1,8 @@
 package app.controller.bridge;
 
-import com.ironsource.sdk.controller.f0;
-import com.ironsource.sdk.controller.o_2;
-import com.ironsource.sdk.controller.p_2;
+import com.ironsource.sdk.controller.AdUnit;
+import com.ironsource.sdk.controller.DownloadResultBuilder;
+import com.ironsource.sdk.controller.DownloadResultListener;
 import com.ironsource.sdk.g.DownloadError;
 import com.ironsource.sdk.h.DownloadRequest;
 import com.ironsource.sdk.precache.OnPreCacheCompletion;
@@ -14,13 +14,13 @@ import org.json.JSONObject;
  * exception is caught here, so none reaches the caller.
  */
 public final class SdkResponseHandler implements OnPreCacheCompletion {
-	public o_2 adUnit;
-	public p_2 controller;
+	public AdUnit adUnit;
+	public DownloadResultListener controller;
 
 	@Override
 	public final void onDownloadSucceeded(DownloadRequest downloadRequest) {
 		try {
-			controller.a(adUnit, f0.a(adUnit, downloadRequest.getPath()));
+			controller.onDownloadSucceeded(adUnit, DownloadResultBuilder.build(adUnit, downloadRequest.getPath()));
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
@@ -34,12 +34,12 @@ public final class SdkResponseHandler implements OnPreCacheCompletion {
 			try {
 				// If building the error payload fails, an empty JSON object is still sent, so the
 				// controller always gets a failure call.
-				response = adUnit.a().put("errMsg", errorMessage);
+				response = adUnit.toJson().put("errMsg", errorMessage);
 			} catch (Exception exception) {
 				exception.printStackTrace();
 				response = new JSONObject();
 			}
-			controller.b(adUnit, response);
+			controller.onDownloadFailed(adUnit, response);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

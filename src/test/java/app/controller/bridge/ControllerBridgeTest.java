@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.webkit.ValueCallback;
 
 import com.ironsource.sdk.controller.WebController;
-import com.ironsource.sdk.controller.o_2;
-import com.ironsource.sdk.controller.p_2;
+import com.ironsource.sdk.controller.AdUnit;
+import com.ironsource.sdk.controller.DownloadResultListener;
 import com.ironsource.sdk.controller.s_2;
 import com.ironsource.sdk.g.AdProduct;
 import com.ironsource.sdk.g.SdkEnums;
@@ -43,7 +43,7 @@ public class ControllerBridgeTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         wv = new WebController(app);
-        native_.b = "msg";
+        native_.message = "msg";
         product.id = "p1";
     }
 
@@ -220,13 +220,13 @@ public class ControllerBridgeTest {
     @Test
     public void downloadResultsReachTheControllerForTheAdUnit() throws Exception {
         SdkResponseHandler handler = new SdkResponseHandler();
-        handler.adUnit = new o_2("{\"id\":\"u1\"}");
-        handler.controller = new p_2() {
-            public void a(o_2 adUnit, JSONObject result) {
+        handler.adUnit = new AdUnit("{\"id\":\"u1\"}");
+        handler.controller = new DownloadResultListener() {
+            public void onDownloadSucceeded(AdUnit adUnit, JSONObject result) {
                 rec.calls.add("ok:" + result.optString("id") + "," + result.optString("file"));
             }
 
-            public void b(o_2 adUnit, JSONObject error) {
+            public void onDownloadFailed(AdUnit adUnit, JSONObject error) {
                 rec.calls.add("error:" + error.optString("id") + "," + error.optString("errMsg"));
             }
         };

@@ -3,8 +3,8 @@ package com.ironsource.sdk.controller;
 
 import org.json.JSONObject;
 
-public interface p_2 {
-    void a(o_2 adUnit, JSONObject result);
+public interface DownloadResultListener {
+    void onDownloadSucceeded(AdUnit adUnit, JSONObject result);
 
-    void b(o_2 adUnit, JSONObject error);
+    void onDownloadFailed(AdUnit adUnit, JSONObject error);
 }

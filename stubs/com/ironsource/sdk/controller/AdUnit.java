@@ -4,15 +4,15 @@ package com.ironsource.sdk.controller;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class o_2 {
+public class AdUnit {
     public final String json;
 
-    public o_2(String json) {
+    public AdUnit(String json) {
         this.json = json;
     }
 
     /** A fresh copy of the unit's parameters. */
-    public JSONObject a() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         return new JSONObject(json);
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for the IronSource SDK's page message types (an ad service, not served here).
 package com.ironsource.sdk.controller;
 
-public class q_2 {
-    public static class a_2 {
+public class PageMessages {
+    public static class FunctionCall {
         public final String function;
 
-        public a_2(String function) {
+        public FunctionCall(String function) {
             this.function = function;
         }
 
-        public String a() {
+        public String toMessage() {
             return WebController.buildMessage(function, null);
         }
     }

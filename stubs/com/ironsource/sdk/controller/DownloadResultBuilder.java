@@ -4,8 +4,8 @@ package com.ironsource.sdk.controller;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class f0 {
-    public static JSONObject a(o_2 adUnit, String file) throws JSONException {
-        return adUnit.a().put("file", file);
+public class DownloadResultBuilder {
+    public static JSONObject build(AdUnit adUnit, String file) throws JSONException {
+        return adUnit.toJson().put("file", file);
     }
 }
