@@ -7,15 +7,15 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 
-import app.callback.a_2;
+import app.callback.ConnectionFactory;
 
-public final class DefaultConnectionFactory implements a_2 {
+public final class DefaultConnectionFactory implements ConnectionFactory {
     public static final DefaultConnectionFactory INSTANCE = new DefaultConnectionFactory();
     // Opens the connections; null leaves it to the platform's handler for the scheme.
     public URLStreamHandler handler;
 
     @Override
-    public InputStream a(String url) throws IOException {
+    public InputStream openStream(String url) throws IOException {
         URLConnection connection = new URL(null, url, handler).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(15000);

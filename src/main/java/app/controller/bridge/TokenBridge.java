@@ -2,10 +2,10 @@ package app.controller.bridge;
 
 import android.webkit.JavascriptInterface;
 
-import messaging.DiscoveredEndpoint;
+import messaging.TokenProvider;
 
 public final class TokenBridge {
-	public DiscoveredEndpoint tokenProvider;
+	public TokenProvider tokenProvider;
 	public boolean tokenFetched;
 
 	@JavascriptInterface

@@ -18,7 +18,7 @@ import com.ironsource.sdk.g.AdProduct;
 import com.ironsource.sdk.g.SdkEnums;
 import com.ironsource.sdk.g.DownloadError;
 
-import messaging.DiscoveredEndpoint;
+import messaging.TokenProvider;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -80,7 +80,7 @@ public class ControllerBridgeTest {
     @Test
     public void tokenIsGivenOnceAndToastOnlyInItsMode() {
         TokenBridge bridge = new TokenBridge();
-        bridge.tokenProvider = new DiscoveredEndpoint("t1");
+        bridge.tokenProvider = new TokenProvider("t1");
         assertEquals("t1", bridge.getTokenForMessaging());
         assertEquals("", bridge.getTokenForMessaging());
 

@@ -4,6 +4,6 @@ package app.callback;
 import java.io.IOException;
 import java.io.InputStream;
 
-public interface a_2 {
-    InputStream a(String url) throws IOException;
+public interface ConnectionFactory {
+    InputStream openStream(String url) throws IOException;
 }

@@ -31,7 +31,7 @@ import connection.DefaultConnectionFactory;
 import kotlin.Result;
 
 @RunWith(RobolectricTestRunner.class)
-public class DrawableLoaderTaskTest {
+public class DefaultDrawableLoaderTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -77,28 +77,28 @@ public class DrawableLoaderTaskTest {
     public void loadsFileOrReportsMissingFile() throws IOException {
         File image = folder.newFile("a.png");
         Files.write(image.toPath(), png());
-        Object drawable = new c().a(image.getPath());
+        Object drawable = new DefaultDrawableLoader().load(image.getPath());
         assertTrue(drawable instanceof Drawable);
         assertEquals(3, ((Drawable) drawable).getIntrinsicWidth());
 
-        assertEquals("file does not exists", failure(new c().a(new File(folder.getRoot(), "none.png").getPath())).getMessage());
+        assertEquals("file does not exists", failure(new DefaultDrawableLoader().load(new File(folder.getRoot(), "none.png").getPath())).getMessage());
     }
 
     @Test
     public void loadsHttpsThroughConnectionFactory() throws IOException {
         serve(new ByteArrayInputStream(png()));
-        assertEquals(2, ((Drawable) new c().a("https://cdn.example/icons/a.png")).getIntrinsicHeight());
+        assertEquals(2, ((Drawable) new DefaultDrawableLoader().load("https://cdn.example/icons/a.png")).getIntrinsicHeight());
 
         // Data that is no image decodes to nothing (Robolectric's legacy decoder then fails on it).
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         serve(new ByteArrayInputStream("<html>".getBytes()));
-        failure(new c().a("https://cdn.example/b.png"));
+        failure(new DefaultDrawableLoader().load("https://cdn.example/b.png"));
     }
 
     @Test
     public void streamErrorsBecomeFailures() throws IOException {
         serve(null);
-        assertEquals("refused", failure(new c().a("https://cdn.example/a.png")).getMessage());
+        assertEquals("refused", failure(new DefaultDrawableLoader().load("https://cdn.example/a.png")).getMessage());
 
         final IOException closeError = new IOException("close failed");
         serve(new ByteArrayInputStream(png()) {
@@ -107,6 +107,6 @@ public class DrawableLoaderTaskTest {
                 throw closeError;
             }
         });
-        assertSame(closeError, failure(new c().a("https://cdn.example/a.png")));
+        assertSame(closeError, failure(new DefaultDrawableLoader().load("https://cdn.example/a.png")));
     }
 }

@@ -16,21 +16,21 @@ import kotlin.ResultKt;
  * Loads a Drawable from an https URL or a local file path. Failures are returned as
  * ResultKt.createFailure values instead of being thrown.
  */
-public final class c
-        implements d_2 {
-    public final a_2 a;
+public final class DefaultDrawableLoader
+        implements DrawableLoader {
+    public final ConnectionFactory connectionFactory;
 
-    public c() {
+    public DefaultDrawableLoader() {
         this(null, 1);
     }
 
     // Both arguments are ignored; the default connection factory is always used.
-    public c(a_2 connectionFactory, int mask) {
-        this.a = DefaultConnectionFactory.INSTANCE;
+    public DefaultDrawableLoader(ConnectionFactory connectionFactory, int mask) {
+        this.connectionFactory = DefaultConnectionFactory.INSTANCE;
     }
 
     @Override
-    public final Object a(String url) {
+    public final Object load(String url) {
         InputStream inputStream;
         try {
             // Anything that is not https, including plain http, is treated as a local file path.
@@ -42,7 +42,7 @@ public final class c
                 Object drawable = Drawable.createFromPath(file.getPath());
                 return drawable == null ? ResultKt.createFailure(new Exception("failed to create a drawable")) : drawable;
             }
-            inputStream = this.a.a(url);
+            inputStream = this.connectionFactory.openStream(url);
         } catch (Exception exception) {
             return ResultKt.createFailure(exception);
         }

@@ -1,10 +1,10 @@
 // Stand-in for the IronSource SDK's messaging token holder (an ad service, not served here).
 package messaging;
 
-public class DiscoveredEndpoint {
+public class TokenProvider {
     public String token;
 
-    public DiscoveredEndpoint(String token) {
+    public TokenProvider(String token) {
         this.token = token;
     }
 }
