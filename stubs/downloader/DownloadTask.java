@@ -1,7 +1,7 @@
 // Stand-in for the IronSource SDK's downloader (an ad service, not served here): fetches a URL into a file and reports a result code.
 package downloader;
 
-import com.ironsource.sdk.h.DownloadRequest;
+import com.ironsource.sdk.precache.DownloadRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;

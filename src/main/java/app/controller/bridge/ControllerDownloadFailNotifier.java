@@ -1,7 +1,7 @@
 package app.controller.bridge;
 
 import com.ironsource.sdk.controller.WebController;
-import com.ironsource.sdk.g.DownloadError;
+import com.ironsource.sdk.precache.DownloadError;
 
 public final class ControllerDownloadFailNotifier implements Runnable {
 	public WebController controller;

@@ -3,8 +3,8 @@ package app.controller.bridge;
 import com.ironsource.sdk.controller.AdUnit;
 import com.ironsource.sdk.controller.DownloadResultBuilder;
 import com.ironsource.sdk.controller.DownloadResultListener;
-import com.ironsource.sdk.g.DownloadError;
-import com.ironsource.sdk.h.DownloadRequest;
+import com.ironsource.sdk.precache.DownloadError;
+import com.ironsource.sdk.precache.DownloadRequest;
 import com.ironsource.sdk.precache.OnPreCacheCompletion;
 
 import org.json.JSONObject;

@@ -16,7 +16,7 @@ import com.ironsource.sdk.controller.DownloadResultListener;
 import com.ironsource.sdk.controller.s_2;
 import com.ironsource.sdk.g.AdProduct;
 import com.ironsource.sdk.g.SdkEnums;
-import com.ironsource.sdk.g.DownloadError;
+import com.ironsource.sdk.precache.DownloadError;
 
 import messaging.TokenProvider;
 
@@ -230,7 +230,7 @@ public class ControllerBridgeTest {
                 rec.calls.add("error:" + error.optString("id") + "," + error.optString("errMsg"));
             }
         };
-        com.ironsource.sdk.h.DownloadRequest request = new com.ironsource.sdk.h.DownloadRequest("/cache/files", "a.js");
+        com.ironsource.sdk.precache.DownloadRequest request = new com.ironsource.sdk.precache.DownloadRequest("/cache/files", "a.js");
         handler.onDownloadSucceeded(request);
         handler.onDownloadFailed(request, new DownloadError(1011, "http error"));
         assertEquals(Arrays.asList("ok:u1,/cache/files/a.js", "error:u1,http error"), rec.calls);

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.ironsource.environment.DownloadErrors;
-import com.ironsource.sdk.g.DownloadError;
 import com.ironsource.sdk.utils.Logger;
 
 /**
@@ -33,10 +32,10 @@ public final class DownloadHandler
             // 1016 reports a finished download, every other code is an error
             if (what != downloader.DownloadTask.SUCCESS) {
                 DownloadError error = new DownloadError(what, DownloadErrors.messageFor(what));
-                this.listener.onDownloadFailed((com.ironsource.sdk.h.DownloadRequest) message.obj, error);
+                this.listener.onDownloadFailed((DownloadRequest) message.obj, error);
                 return;
             }
-            listener.onDownloadSucceeded((com.ironsource.sdk.h.DownloadRequest) message.obj);
+            listener.onDownloadSucceeded((DownloadRequest) message.obj);
             return;
         } catch (Throwable throwable) {
             Logger.i("DownloadHandler", "handleMessage | Got exception: " + throwable.getMessage());

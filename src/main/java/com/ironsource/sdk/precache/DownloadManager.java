@@ -47,7 +47,7 @@ public final class DownloadManager {
      * Builds a download thread but does not start it. The caller starts it, and the given handler
      * receives the result.
      */
-    public Thread createDownloadThread(com.ironsource.sdk.h.DownloadRequest request, String url, int connectionTimeout, int readTimeout, Handler handler) {
+    public Thread createDownloadThread(DownloadRequest request, String url, int connectionTimeout, int readTimeout, Handler handler) {
         // non-positive timeouts fall back to the configured values
         if (connectionTimeout <= 0) {
             connectionTimeout = this.config.optInt("connectionTimeout", 5);
@@ -79,7 +79,7 @@ public final class DownloadManager {
      * The thread is kept in downloadThread so that isDownloading() can report whether this download
      * is still running.
      */
-    public final void download(com.ironsource.sdk.h.DownloadRequest request, String url) {
+    public final void download(DownloadRequest request, String url) {
         int connectionTimeout = this.config.optInt("connectionTimeout", 5);
         int readTimeout = this.config.optInt("readTimeout", 5);
         TimeUnit timeUnit = TimeUnit.SECONDS;

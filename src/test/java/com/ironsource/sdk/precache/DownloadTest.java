@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ironsource.sdk.g.DownloadError;
-import com.ironsource.sdk.h.DownloadRequest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;

@@ -1,5 +1,5 @@
 // Stand-in for the IronSource SDK's download request (an ad service, not served here): a file name and the folder it goes to.
-package com.ironsource.sdk.h;
+package com.ironsource.sdk.precache;
 
 import java.io.File;
 

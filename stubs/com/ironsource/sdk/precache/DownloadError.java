@@ -1,5 +1,5 @@
 // Stand-in for the IronSource SDK's error (an ad service, not served here): a message and its code.
-package com.ironsource.sdk.g;
+package com.ironsource.sdk.precache;
 
 public class DownloadError {
     public final int code;
