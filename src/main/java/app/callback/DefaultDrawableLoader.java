@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * ResultKt.createFailure values instead of being thrown.
  */
 public final class DefaultDrawableLoader
-        implements DrawableLoader {
+        implements ImageLoader {
     public final ConnectionFactory connectionFactory;
 
     public DefaultDrawableLoader() {
