@@ -1,6 +1,6 @@
 package app.controller.bridge;
 
-import com.ironsource.sdk.controller.s_2;
+import com.ironsource.sdk.controller.NativeController;
 
 /**
  * Both product and listener must be set before run; a null product throws.
@@ -8,7 +8,7 @@ import com.ironsource.sdk.controller.s_2;
 public final class AdUnitLoadNotifier implements Runnable {
 	public com.ironsource.sdk.listeners.AdUnitListener listener;
 	public com.ironsource.sdk.g.AdProduct product;
-	public s_2 controller;
+	public NativeController controller;
 
 	@Override
 	public final void run() {

@@ -1,11 +1,11 @@
 package app.controller.bridge;
 
-import com.ironsource.sdk.controller.s_2;
+import com.ironsource.sdk.controller.NativeController;
 
 public final class AdUnitShowNotifier implements Runnable {
 	public com.ironsource.sdk.listeners.AdUnitListener listener;
 	public com.ironsource.sdk.g.AdProduct product;
-	public s_2 controller;
+	public NativeController controller;
 
 	@Override
 	public final void run() {

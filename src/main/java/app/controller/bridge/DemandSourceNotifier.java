@@ -1,12 +1,12 @@
 package app.controller.bridge;
 
-import com.ironsource.sdk.controller.s_2;
+import com.ironsource.sdk.controller.NativeController;
 import com.ironsource.sdk.listeners.DemandSourceListener;
 
 import java.util.Map;
 
 public final class DemandSourceNotifier implements Runnable {
-	public s_2 controller;
+	public NativeController controller;
 	public Map params;
 	public DemandSourceListener listener;
 

@@ -1,6 +1,6 @@
 package app.controller.bridge;
 
-import com.ironsource.sdk.controller.s_2;
+import com.ironsource.sdk.controller.NativeController;
 import com.ironsource.sdk.listeners.OfferwallListener;
 
 /**
@@ -8,7 +8,7 @@ import com.ironsource.sdk.listeners.OfferwallListener;
  */
 public final class OfferwallInitFailNotifier implements Runnable {
 	public OfferwallListener listener;
-	public s_2 controller;
+	public NativeController controller;
 
 	@Override
 	public final void run() {

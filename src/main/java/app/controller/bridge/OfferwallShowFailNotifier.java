@@ -1,10 +1,10 @@
 package app.controller.bridge;
 
-import com.ironsource.sdk.controller.s_2;
+import com.ironsource.sdk.controller.NativeController;
 import com.ironsource.sdk.listeners.OfferwallListener;
 
 public final class OfferwallShowFailNotifier implements Runnable {
-	public s_2 controller;
+	public NativeController controller;
 	public OfferwallListener listener;
 
 	@Override

@@ -13,7 +13,7 @@ import android.webkit.ValueCallback;
 import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.controller.AdUnit;
 import com.ironsource.sdk.controller.DownloadResultListener;
-import com.ironsource.sdk.controller.s_2;
+import com.ironsource.sdk.controller.NativeController;
 import com.ironsource.sdk.g.AdProduct;
 import com.ironsource.sdk.g.SdkEnums;
 import com.ironsource.sdk.precache.DownloadError;
@@ -36,14 +36,14 @@ public class ControllerBridgeTest {
     Application app;
     WebController wv;
     Recorder rec = new Recorder();
-    s_2 native_ = new s_2();
+    NativeController nativeController = new NativeController();
     AdProduct product = new AdProduct();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         wv = new WebController(app);
-        native_.message = "msg";
+        nativeController.message = "msg";
         product.id = "p1";
     }
 
@@ -103,16 +103,16 @@ public class ControllerBridgeTest {
         OfferwallCreditsFailNotifier credits = new OfferwallCreditsFailNotifier();
         OfferwallShowFailNotifier show = new OfferwallShowFailNotifier();
         init.listener = credits.listener = show.listener = rec;
-        init.controller = credits.controller = show.controller = native_;
+        init.controller = credits.controller = show.controller = nativeController;
         InterstitialNotifier interstitial = new InterstitialNotifier();
         AdUnitLoadNotifier load = new AdUnitLoadNotifier();
         AdUnitShowNotifier shown = new AdUnitShowNotifier();
         interstitial.listener = load.listener = shown.listener = rec;
         interstitial.product = load.product = shown.product = product;
-        interstitial.controller = load.controller = shown.controller = native_;
+        interstitial.controller = load.controller = shown.controller = nativeController;
         DemandSourceNotifier demand = new DemandSourceNotifier();
         demand.listener = rec;
-        demand.controller = native_;
+        demand.controller = nativeController;
         demand.params = Collections.singletonMap("demandSourceName", "ds");
         for (Runnable notifier : Arrays.asList(init, credits, show, interstitial, load, shown, demand)) {
             notifier.run();

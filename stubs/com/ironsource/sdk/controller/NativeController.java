@@ -1,6 +1,6 @@
 // Stand-in for the IronSource SDK's native controller (an ad service, not served here): message is the message its notifiers pass on.
 package com.ironsource.sdk.controller;
 
-public class s_2 {
+public class NativeController {
     public String message;
 }
